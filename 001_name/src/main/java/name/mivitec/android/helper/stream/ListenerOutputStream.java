@@ -1,0 +1,38 @@
+package name.mivitec.android.helper.stream;
+
+import java.io.OutputStream;
+
+/**
+ * Only the offset/length write reaches the listener, one onLine call per chunk rather than per
+ * line. close and flush do nothing.
+ */
+public class ListenerOutputStream extends OutputStream {
+
+	LineListener listener;
+	
+	public ListenerOutputStream(LineListener listener) {
+		this.listener = listener;
+	}
+	
+	@Override
+	public void close() {}
+	
+	@Override
+	public void flush() {}
+	
+	@Override
+	public void write(byte[] bb) {
+		System.out.println("leech1: " + new String(bb));
+	}
+
+	@Override
+	public void write(byte[] bb, int off, int len) {
+		listener.onLine(new String(bb, off, len));
+	}
+	
+	@Override
+	public void write(int b) {
+		System.out.println("leech3: '" + (char)b + "'");
+	}
+
+}

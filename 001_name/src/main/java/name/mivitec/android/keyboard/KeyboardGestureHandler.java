@@ -1,0 +1,100 @@
+package name.mivitec.android.keyboard;
+
+import android.os.Handler;
+import android.view.MotionEvent;
+
+import name.mivitec.android.keyboard.gesture.IGestureDetector;
+
+/**
+ * Turns gestures into layout switches and key events. Space and enter share one gesture: a second
+ * one within spaceEnterTimeout ms types enter; otherwise longPressRunnable fires after the
+ * timeout.
+ */
+class KeyboardGestureHandler implements IGestureDetector.GestureCallback {
+
+    final KeyboardView view;
+
+    // delayed space / enter handling
+    private Handler handler;
+
+    private boolean longPressPending;
+    private Runnable longPressRunnable;
+
+    KeyboardGestureHandler(KeyboardView view) {
+        this.view = view;
+
+        this.handler = new Handler();
+        this.longPressPending = false;
+        this.longPressRunnable = new KeyboardRefresher(this);
+    }
+
+    @Override
+    public void onTap(MotionEvent e) {
+        // A pending space is committed first so it lands before the tapped character.
+        if (longPressPending) commitLongPress();
+        view.handleTouch(e);
+    }
+
+    @Override
+    public void onFirstReservedGesture(MotionEvent e) {
+    }
+
+    @Override
+    public void onSecondReservedGesture(MotionEvent e) {
+    }
+
+    @Override
+    public void onNextLayoutSet(MotionEvent e) {
+        // Wraps to 0 after the last set. Choice: shifted gives getLayout, otherwise alternateMode
+        // gives the shifted layout, else the symbol layout.
+        view.layoutIndex = (view.layoutIndex + 1) % view.layoutFactories.length;
+        view.setLayout(view.shifted
+                ? view.getCurrentFactory().getLayout()
+                : view.alternateMode
+                    ? view.getCurrentFactory().getShiftedLayout()
+                    : view.getCurrentFactory().getSymbolLayout());
+    }
+
+    final void commitLongPress() {
+        view.listener.typeSpace();
+        cancelLongPress();
+    }
+
+    @Override
+    public void onSpaceOrEnter(final int pointerCount) {
+        if (longPressPending) {
+            cancelLongPress();
+            view.listener.typeEnter();
+        } else {
+            longPressPending = true;
+            handler.postDelayed(longPressRunnable, view.spaceEnterTimeout);
+        }
+    }
+
+    private void cancelLongPress() {
+        handler.removeCallbacks(longPressRunnable);
+        longPressPending = false;
+    }
+
+    @Override
+    public void onBackspace(int pointerCount) {
+        view.listener.backspace();
+    }
+
+    @Override
+    public void onToggleShift(int pointerCount) {
+        if (view.shifted) view.setLayout(view.alternateMode ? view.getCurrentFactory().getShiftedLayout() : view.getCurrentFactory().getSymbolLayout());
+        else view.setLayout(view.getCurrentFactory().getLayout());
+        // Flipped only after setLayout, so the branch above reads the old state.
+        view.shifted = !view.shifted;
+    }
+
+    @Override
+    public void onToggleAlternate(int pointerCount) {
+        if (view.alternateMode) view.setLayout(view.getCurrentFactory().getSymbolLayout());
+        else  view.setLayout(view.getCurrentFactory().getShiftedLayout());
+
+        view.alternateMode = !view.alternateMode;
+        view.drawThread.forceRedraw();
+    }
+}

@@ -1,0 +1,12 @@
+package name.mivitec.android.keyboard.layout;
+
+/**
+ * Groups the plain, shifted and symbol layouts of one keyboard.
+ */
+public interface LayoutSet {
+    Layout getLayout();
+
+    Layout getShiftedLayout();
+
+    Layout getSymbolLayout();
+}

@@ -1,0 +1,72 @@
+package name.mivitec.android.ui.quickaction;
+
+import android.graphics.Point;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.example.qberticus.quickactions.R;
+
+/**
+ * Popup shown at a computed position next to an anchor; it grows toward whichever side has more
+ * room.
+ */
+public class QuickActionPopup extends org.example.qberticus.quickactions.a {
+
+	public QuickActionPopup(View anchor, View content) {
+		super(anchor);	
+		a(content);
+		b.setFocusable(true);
+	}
+	
+	@SuppressWarnings("deprecation")
+	private a_2 computePosition(Point anchorPos, Point anchorSize) {
+		a_2 pos = new a_2();
+		
+		Point sd = e();
+		Point ac = d();
+		int[] l = new int[2]; 
+		a.getLocationOnScreen(l);
+		
+		// y
+		int coveredSpace = anchorPos.y;
+		int bottomSpace = sd.y - anchorPos.y - anchorSize.y;
+		pos.a = new Point();
+		// left or right side?
+		pos.a.x = anchorPos.x <= sd.x/2 ? anchorPos.x : anchorPos.x-ac.x;
+		
+		// Grows upward when the room above, offset by l[1], exceeds the room below.
+		if ((l[1]+coveredSpace)>(bottomSpace-l[1])) {
+			// grow to top
+			if (anchorPos.x <= sd.x/2) pos.b = R.style.Animations_GrowFromBottomLeftToTopRight;
+			else pos.b = R.style.Animations_GrowFromBottomRightToTopLeft;	
+			pos.a.y = -a.getHeight() + coveredSpace-ac.y;
+			
+		} else {
+			// grow to bottom
+			if (anchorPos.x <= sd.x/2) pos.b = R.style.Animations_GrowFromTopLeftToBottomRight;
+			else pos.b = R.style.Animations_GrowFromTopRightToBottomLeft;
+			pos.a.y = -a.getHeight() + anchorPos.y+anchorSize.y;
+		}
+		
+		return pos;
+	}
+
+	/**
+	 * Position is recomputed on every call, so a moved anchor is followed.
+	 */
+	public void show(Point anchorPos, Point anchorSize) {
+		a_2 pos = computePosition(anchorPos, anchorSize);
+		a(pos);	
+	}
+	
+	@Override
+    public void a() {
+		// we should remove old contents?
+		ViewGroup root = (ViewGroup) this.c; 
+		for (int i=0; i<((ViewGroup)this.c).getChildCount(); i++) {
+			root.removeViewAt(i);
+		}
+		super.a();
+	}
+	
+}

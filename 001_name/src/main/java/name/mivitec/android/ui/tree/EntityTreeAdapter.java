@@ -1,0 +1,133 @@
+package name.mivitec.android.ui.tree;
+
+import android.app.Activity;
+import android.text.Editable;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import name.mivitec.android.ui.R;
+import name.mivitec.android.ui.editor.Highlighter;
+import name.mivitec.android.ui.editor.HighlightToken;
+import name.mivitec.android.ui.editor.Theme;
+import name.mivitec.clang.dto.index.Entity;
+
+import pl.polidea.treeview.TreeNodeInfo;
+import pl.polidea.treeview.TreeStateManager;
+
+/**
+ * Builds one tree row per entity: an optional icon and a title coloured from renderer highlights.
+ */
+public class EntityTreeAdapter extends pl.polidea.treeview.a<Entity> {
+
+    private static Renderer[] renderers;
+    private LayoutInflater inflater;
+    private Theme theme;
+    private Highlighter editor;
+    private TreeBuildConfiguration configuration;
+    private NodeListener treeBuilder;
+    private IconProvider iconProvider;
+
+    public void setEditor(Highlighter editor) {
+        this.editor = editor;
+    }
+
+    public void setTheme(Theme theme) {
+        this.theme = theme;
+    }
+
+    public EntityTreeAdapter(Activity treeViewListener, TreeStateManager<Entity> treeStateManager, int numberOfLevels) {
+        super(treeViewListener, treeStateManager, numberOfLevels);
+        // Needs the activity handed to super, so it must follow that call.
+        inflater = a().getLayoutInflater();
+
+        // First match wins, so the specific renderers come before DefaultRenderer.
+        renderers = new Renderer[] {
+                new EnumConstRenderer(),
+                new VariableRenderer(),
+                new MethodRenderer(),
+                new ContainerRenderer(),
+                new DefaultRenderer()
+        };
+    }
+
+    @Override
+    public View b(TreeNodeInfo<Entity> treeNodeInfo) {
+        return a(inflater.inflate(R.layout.tree_item, null), treeNodeInfo);
+    }
+
+    @Override
+    public View a(View view, TreeNodeInfo<Entity> treeNodeInfo) {
+        ImageView imageView = (ImageView)view.findViewById(R.id.tree_item_image);
+        TextView titleView = (TextView)view.findViewById(R.id.tree_item_title);
+
+        Renderer renderer = findRenderer(treeNodeInfo.getId());
+        // configuration must be set before rows are drawn, because renderers read its flags.
+        StyledText styledText = renderer.render(treeNodeInfo.getId(), configuration);
+        // Icons are optional; without a provider the image view keeps its layout default.
+        if (iconProvider != null) {
+            imageView.setImageResource(iconProvider.getIcon((Entity) treeNodeInfo.getId()));
+        }
+        Editable items = new SpannableStringBuilder(styledText.getText());
+        items.clearSpans();
+        // editor and theme must be set whenever highlights are present.
+        if (styledText.getHighlights() != null) {
+            for (HighlightToken highlight : styledText.getHighlights()) {
+                items.setSpan(new ForegroundColorSpan(editor.getTokenColor(highlight, theme, null)),
+                        highlight.getStart(),
+                        Math.max(highlight.getStart(), highlight.getEnd()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        titleView.setText(items);
+        return view;
+    }
+
+    private Renderer findRenderer(Entity entity) {
+        for (Renderer renderer : renderers) {
+            if (renderer.matches(entity)) {
+                return renderer;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        // Ids come from hashCode, so items with equal hash codes share an id.
+        return a(i).hashCode();
+    }
+
+    public void setConfiguration(TreeBuildConfiguration configuration) {
+        this.configuration = configuration;
+    }
+
+    public void setTreeBuilder(NodeListener treeBuilder) {
+        this.treeBuilder = treeBuilder;
+    }
+
+    @Override
+    protected void a(TreeNodeInfo<Entity> entityTreeNodeInfo) {
+        // The listener is optional; without one, node updates are ignored.
+        if (treeBuilder != null) {
+            treeBuilder.onNodeUpdated(entityTreeNodeInfo);
+        }
+    }
+
+    public void setIconProvider(IconProvider iconProvider) {
+        this.iconProvider = iconProvider;
+    }
+
+    public interface IconProvider{
+
+        int getIcon(Entity entity);
+    }
+
+    public interface NodeListener {
+
+        void onNodeUpdated(TreeNodeInfo<Entity> nodeInfo);
+    }
+}

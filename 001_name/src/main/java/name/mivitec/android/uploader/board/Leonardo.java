@@ -1,0 +1,65 @@
+package name.mivitec.android.uploader.board;
+
+import android.hardware.usb.UsbDevice;
+
+import java.io.IOException;
+
+import name.mivitec.android.uploader.listener.Protocol;
+import name.mivitec.android.uploader.protocol.avr109.Avr109Protocol;
+import name.mivitec.android.uploader.serial.SerialChannel;
+
+/**
+ * Avr109 board matched by vendor 0x2341 and product 0x8036.
+ */
+public class Leonardo implements IBoard {
+
+    private transient Protocol protocol;
+
+    @Override
+    public String getDisplayName() {
+        return "Arduino Leonardo";
+    }
+
+    @Override
+    public boolean isDevice(UsbDevice device) {
+        return device.getVendorId() == 0x2341 && device.getProductId() == 0x8036;
+    }
+
+    @Override
+    public int getMaxSketchSize() {
+        // 28672 bytes = 28 * 1024.
+        return 28672;
+    }
+
+    @Override
+    public int getBaudRate() {
+        return 57600;
+    }
+
+    @Override
+    public Protocol getProtocol() {
+        if (protocol == null) {
+            protocol = new Avr109Protocol();
+        }
+
+        return protocol;
+    }
+
+    @Override
+    public int getResetDelay() {
+        return 300;
+    }
+
+    /**
+     * Nothing is purged or configured here; the port stays as it was opened.
+     */
+    @Override
+    public void init(SerialChannel port, boolean isReset) throws IOException {
+        //empty
+    }
+
+    @Override
+    public boolean isFtdi() {
+        return false;
+    }
+}

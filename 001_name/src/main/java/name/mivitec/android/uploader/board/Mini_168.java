@@ -1,0 +1,24 @@
+package name.mivitec.android.uploader.board;
+
+/**
+ * BaseMini init leaves this baud rate unapplied.
+ */
+public class Mini_168 extends BaseMini {
+
+    @Override
+    public String getDisplayName() {
+        return "Arduino Mini w/ ATmega168";
+    }
+
+    @Override
+    public int getMaxSketchSize() {
+        // 14336 bytes = 14 * 1024.
+        return 14336;
+    }
+
+    @Override
+    public int getBaudRate() {
+        return 19200;
+    }
+
+}

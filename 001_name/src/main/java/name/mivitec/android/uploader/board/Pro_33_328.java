@@ -1,0 +1,55 @@
+package name.mivitec.android.uploader.board;
+
+import java.io.IOException;
+
+import name.mivitec.android.uploader.listener.Protocol;
+import name.mivitec.android.uploader.protocol.stk500.Stk500;
+import name.mivitec.android.uploader.serial.SerialChannel;
+
+/**
+ * BasePro has no protocol field, so this class keeps its own transient one.
+ */
+public class Pro_33_328 extends BasePro {
+
+    private transient Protocol protocol;
+
+    @Override
+    public String getDisplayName() {
+        return "Arduino Pro or Pro Mini (3.3V, 8 MHz) w/ ATmega328";
+    }
+
+    @Override
+    public int getMaxSketchSize() {
+        // 30720 bytes = 30 * 1024.
+        return 30720;
+    }
+
+    @Override
+    public int getBaudRate() {
+        return 57600;
+    }
+
+    @Override
+    public Protocol getProtocol() {
+        // Recreated lazily, including after deserialization.
+        if (protocol == null) {
+            protocol = new Stk500();
+        }
+
+        return protocol;
+    }
+
+    @Override
+    public int getResetDelay() {
+        return 350;
+    }
+
+    /**
+     * Does nothing, so this baud rate is not applied in init.
+     */
+    @Override
+    public void init(SerialChannel port, boolean isReset) throws IOException {
+        //empty
+    }
+
+}

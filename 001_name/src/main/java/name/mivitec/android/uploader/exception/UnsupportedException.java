@@ -1,0 +1,8 @@
+package name.mivitec.android.uploader.exception;
+
+/**
+ * Has no fields. The exception type alone is the signal.
+ */
+public class UnsupportedException extends UploadException {
+
+}
