@@ -7,7 +7,7 @@ import name.mivitec.android.helper.stream.LineListener;
 import name.mivitec.android.helper.stream.LineReader;
 import name.mivitec.android.uploader.Programmer;
 import name.mivitec.android.uploader.Sketch;
-import name.mivitec.android.uploader.listener.UploadListener;
+import name.mivitec.android.uploader.listener.UploadProgressListener;
 import name.mivitec.android.uploader.serial.SerialChannel;
 import name.mivitec.android.uploader.board.IBoard;
 import name.mivitec.android.uploader.exception.SerialException;
@@ -31,7 +31,7 @@ public abstract class BinaryUploader implements Programmer {
     public abstract void uploadSketch(String binDir, String primaryClassName, boolean burnBootloader,
                              SerialChannel serialChannel, boolean justContinue) throws RunnerException, SerialException;
 
-    public void upload(SerialChannel channel, IBoard board, Sketch sketch, UploadListener listener) throws UploadException {
+    public void upload(SerialChannel channel, IBoard board, Sketch sketch, UploadProgressListener listener) throws UploadException {
         // Set before any output is read, because both line handlers forward to this field.
         this.listener = listener;
 
@@ -56,7 +56,7 @@ public abstract class BinaryUploader implements Programmer {
         listener.onUploadFinished();
     }
 
-    public void finishUpload(SerialChannel channel, IBoard board, Sketch sketch, UploadListener listener) throws UploadException {
+    public void finishUpload(SerialChannel channel, IBoard board, Sketch sketch, UploadProgressListener listener) throws UploadException {
         this.listener = listener;
 
         logger.debug("Continue uploading ...");
@@ -77,7 +77,7 @@ public abstract class BinaryUploader implements Programmer {
     }
 
     boolean verbose = true;
-    protected UploadListener listener;
+    protected UploadProgressListener listener;
 
 
     /**

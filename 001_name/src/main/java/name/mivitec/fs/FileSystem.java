@@ -16,6 +16,7 @@ public interface FileSystem {
 	 */
 	public String combinePath(String path, String file);
 	public boolean canRead(String path) throws FileSystemException;
+	public boolean fileExists(String path) throws FileSystemException;
 	public String getParent(String path);
 	public boolean exists(String path) throws FileSystemException;
 	public boolean isDirectory(String path) throws FileSystemException;

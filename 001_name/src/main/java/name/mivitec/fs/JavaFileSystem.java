@@ -25,6 +25,11 @@ public class JavaFileSystem implements FileSystem {
 	public boolean canRead(String path) {
 		return new File(path).canRead();
 	}
+
+	@Override
+	public boolean fileExists(String path) {
+		return new File(path).isFile();
+	}
 	
 	@Override
 	public String getParent(String path) {

@@ -4,7 +4,7 @@ import name.mivitec.android.uploader.board.IBoard;
 import name.mivitec.android.uploader.exception.UnsupportedException;
 import name.mivitec.android.uploader.exception.UploadException;
 import name.mivitec.android.uploader.listener.Protocol;
-import name.mivitec.android.uploader.listener.UploadListener;
+import name.mivitec.android.uploader.listener.UploadProgressListener;
 import name.mivitec.android.uploader.serial.SerialChannel;
 
 /**
@@ -27,7 +27,7 @@ public class Avr109Protocol implements Protocol {
      * The listener is dropped, so this protocol never reports progress.
      */
     @Override
-    public void setListener(UploadListener listener) {
+    public void setListener(UploadProgressListener listener) {
     }
 
 }

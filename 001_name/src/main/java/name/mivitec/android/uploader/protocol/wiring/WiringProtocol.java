@@ -4,7 +4,7 @@ import name.mivitec.android.uploader.board.IBoard;
 import name.mivitec.android.uploader.exception.UnsupportedException;
 import name.mivitec.android.uploader.exception.UploadException;
 import name.mivitec.android.uploader.listener.Protocol;
-import name.mivitec.android.uploader.listener.UploadListener;
+import name.mivitec.android.uploader.listener.UploadProgressListener;
 import name.mivitec.android.uploader.serial.SerialChannel;
 
 /**
@@ -12,7 +12,7 @@ import name.mivitec.android.uploader.serial.SerialChannel;
  */
 public class WiringProtocol implements Protocol {
 
-    private UploadListener listener;
+    private UploadProgressListener listener;
 
     public WiringProtocol() {
     }
@@ -33,7 +33,7 @@ public class WiringProtocol implements Protocol {
     }
 
     @Override
-    public void setListener(UploadListener listener) {
+    public void setListener(UploadProgressListener listener) {
         this.listener = listener;
     }
 
