@@ -149,6 +149,8 @@ public class UploadServiceConnection implements ServiceConnection {
     }
 
     private void storePendingUpload(File sketchFile, UsbDevice usb, IBoard board, Class<? extends Programmer> uploaderClass) {
+        // Clearing delays drops any pending detect, as storePendingDetect drops a pending upload.
+        this.delays = null;
         this.sketchFile = sketchFile;
         this.usbDevice = usb;
         this.board = board;
@@ -158,11 +160,14 @@ public class UploadServiceConnection implements ServiceConnection {
     private class ReplyHandler extends Handler {
         @Override
         public void handleMessage(Message message) {
-            // Codes 0 and 2 to 8 go to the upload listener and 9 to 13 to the detect listener. Any
+            // Codes 0 to 8 go to the upload listener and 9 to 13 to the detect listener. Any
             // other code falls through to the default handler.
             switch (message.what) {
                 case 0:
                     uploadListener.onUploadStarted();
+                    break;
+                case 1:
+                    uploadListener.onUploadContinued();
                     break;
                 case 2:
                     uploadListener.onUploadBusy();

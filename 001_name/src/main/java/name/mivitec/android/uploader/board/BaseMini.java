@@ -36,10 +36,11 @@ public abstract class BaseMini implements IBoard {
     }
 
     /**
-     * Neither purges nor sets the baud rate.
+     * Sets the subclass baud rate; nothing is purged.
      */
     @Override
     public void init(SerialChannel port, boolean isReset) throws IOException {
+        port.setBaudRate(getBaudRate());
     }
 
     @Override

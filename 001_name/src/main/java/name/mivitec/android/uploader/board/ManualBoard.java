@@ -42,7 +42,7 @@ public class ManualBoard implements IBoard {
     public ManualBoard() {
         // Missing name, size, speed or protocol keys cause a NullPointerException; non-numeric
         // size or speed cause a NumberFormatException.
-        Map<String, String> boardPreferences = processing.app.c_2.n();
+        Map<String, String> boardPreferences = processing.app.Base.getBoardPreferences();
         displayName = boardPreferences.get("name").trim();
         maxSize = Integer.parseInt(boardPreferences.get("upload.maximum_size").trim());
         baudRate = Integer.parseInt(boardPreferences.get("upload.speed").trim());

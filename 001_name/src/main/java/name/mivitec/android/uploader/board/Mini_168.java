@@ -1,7 +1,7 @@
 package name.mivitec.android.uploader.board;
 
 /**
- * BaseMini init leaves this baud rate unapplied.
+ * BaseMini.init applies this baud rate.
  */
 public class Mini_168 extends BaseMini {
 

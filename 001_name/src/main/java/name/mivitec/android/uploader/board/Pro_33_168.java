@@ -46,11 +46,11 @@ public class Pro_33_168 extends BasePro {
     }
 
     /**
-     * Does nothing, so this baud rate is not applied in init.
+     * Applies this baud rate.
      */
     @Override
     public void init(SerialChannel port, boolean isReset) throws IOException {
-        //empty
+        port.setBaudRate(getBaudRate());
     }
 
 }

@@ -47,6 +47,6 @@ public class Pro_5_168 extends BasePro {
 
     @Override
     public void init(SerialChannel serialChannel, boolean isManuallyOpened) throws IOException {
-
+        serialChannel.setBaudRate(getBaudRate());
     }
 }

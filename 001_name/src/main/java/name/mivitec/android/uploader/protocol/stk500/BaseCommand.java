@@ -55,9 +55,12 @@ public abstract class BaseCommand implements Command {
         return false;
     }
 
+    /**
+     * Resp_STK_NOSYNC (0x15) comes alone; Resp_STK_FAILED (0x11) follows Resp_STK_INSYNC (0x14).
+     */
     public boolean containsError(byte[] data, int offset, int count) {
-        for (int i = offset; i <= count - 2; i++) {
-            if (data[i] == 0x15 && data[i + 1] == 0x10) {
+        for (int i = offset; i < count; i++) {
+            if (data[i] == 0x15 || (i <= count - 2 && data[i] == 0x14 && data[i + 1] == 0x11)) {
                 return true;
             }
         }
