@@ -39,7 +39,7 @@ public class RegexHighlighter implements Highlighter {
 
     @Override
     public int getTokenColor(HighlightToken token, Theme theme, Editable text) {
-        return Color.BLACK;
+        return theme.getTokenKindColor(token.getKind());
     }
 
 }

@@ -1,0 +1,132 @@
+package name.mivitec.android.arduinodroid.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActionBar;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.widget.Button;
+import android.widget.EditText;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import androidx.fragment.app.DialogFragment;
+
+import name.mivitec.android.arduinodroid2.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+	private File folder;
+
+	@Before
+	public void makeSketch() throws Exception {
+		folder = new File(Files.createTempDirectory("sketches").toFile(), "Blink");
+		folder.mkdirs();
+		write(new File(folder, "Blink.ino"), "void setup() {\n}\n\nvoid loop() {\n}\n");
+		write(new File(folder, "led.h"), "#define LED 13\n");
+	}
+
+	static void write(File file, String text) throws Exception {
+		Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	static String read(File file) throws Exception {
+		return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+	}
+
+	static MainActivity start(File sketchFolder) {
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(sketchFolder));
+		intent.setClassName("name.mivitec.android.arduinodroid2", MainActivity.class.getName());
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		return controller.get();
+	}
+
+	static boolean menu(MainActivity activity, int id) {
+		return activity.onOptionsItemSelected(new RoboMenuItem(id));
+	}
+
+	private static void typeInDialog(MainActivity activity, String text) {
+		shadowOf(Looper.getMainLooper()).idle();
+		DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("type_text");
+		((EditText) fragment.getDialog().findViewById(R.id.TypeTextDialog_input)).setText(text);
+		((Button) fragment.getDialog().findViewById(R.id.TypeTextDialog_ok)).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void editsSwitchesTabsSavesAddsAndRenamesFiles() throws Exception {
+		MainActivity activity = start(folder);
+		ActionBar bar = activity.getActionBar();
+		assertEquals("Blink", activity.getTitle().toString());
+		assertEquals(2, bar.getTabCount());
+		assertEquals("Blink.ino", bar.getTabAt(0).getText());
+		assertEquals("led.h", bar.getTabAt(1).getText());
+
+		activity.editor.getText().insert(16, "  pinMode(13, OUTPUT);\n");
+		activity.editor.setSelection(20);
+		bar.selectTab(bar.getTabAt(1));
+		assertEquals("#define LED 13\n", activity.editor.getText().toString());
+		bar.selectTab(bar.getTabAt(0));
+		assertTrue(activity.editor.getText().toString().contains("pinMode(13, OUTPUT);"));
+		assertEquals(20, activity.editor.getSelectionStart());
+
+		assertTrue(menu(activity, R.string.Menu_save));
+		assertTrue(read(new File(folder, "Blink.ino")).contains("pinMode(13, OUTPUT);"));
+		assertFalse(activity.sketch.isModified());
+
+		menu(activity, R.string.Menu_new);
+		typeInDialog(activity, "util.cpp");
+		assertTrue(new File(folder, "util.cpp").isFile());
+		assertEquals(3, bar.getTabCount());
+		assertEquals("util.cpp", bar.getSelectedTab().getText());
+
+		menu(activity, R.string.Menu_rename);
+		typeInDialog(activity, "helpers.cpp");
+		assertTrue(new File(folder, "helpers.cpp").isFile());
+		assertFalse(new File(folder, "util.cpp").exists());
+		assertEquals("helpers.cpp", bar.getSelectedTab().getText());
+	}
+
+	@Test
+	public void asksBeforeAModifiedSketchMakesWayForAnother() throws Exception {
+		File other = new File(folder.getParentFile(), "Other");
+		other.mkdirs();
+		write(new File(other, "Other.ino"), "// other\n");
+		MainActivity activity = start(folder);
+		activity.editor.append("// changed\n");
+
+		MenuItem item = new RoboMenuItem();
+		item.setIntent(new Intent().putExtra("FILE", other.getPath()));
+		new OpenFileMenuListener(activity).onMenuItemClick(item);
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertNotNull(dialog);
+		assertEquals("Blink", activity.sketch.getName());
+
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Other", activity.sketch.getName());
+		assertEquals("// other\n", activity.editor.getText().toString());
+		assertEquals(1, activity.getActionBar().getTabCount());
+	}
+}
