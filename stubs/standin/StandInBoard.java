@@ -27,9 +27,9 @@ public class StandInBoard {
 		return attached.get(deviceName);
 	}
 
-	/** An ATmega328P board with optiboot at 115200 baud; it listens from 600 to 2000 ms after a reset. */
+	/** An ATmega328P board with optiboot at 115200 baud; it listens from 300 to 2000 ms after a reset. */
 	public static StandInBoard uno() {
-		return new StandInBoard(115200, 32768, new byte[]{0x1e, (byte) 0x95, 0x0f}, 600, 2000);
+		return new StandInBoard(115200, 32768, new byte[]{0x1e, (byte) 0x95, 0x0f}, 300, 2000);
 	}
 
 	private final int baudRate;

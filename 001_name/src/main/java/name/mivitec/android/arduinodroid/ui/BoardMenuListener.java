@@ -12,9 +12,9 @@ class BoardMenuListener implements MenuItem.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(final MenuItem item) {
-        processing.app.j.a("board", activity.menuHelper.getBoard(item));
+        processing.app.Preferences.set("board", activity.menuHelper.getBoard(item));
 
-        processing.app.j.a();
+        processing.app.Preferences.save();
         // Every item in the board menu is updated, not only the clicked one.
         for (int i = 0; i < activity.boardMenu.size(); i++) {
             activity.menuHelper.updateItem(activity.boardMenu.getItem(i));

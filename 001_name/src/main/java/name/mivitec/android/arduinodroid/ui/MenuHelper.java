@@ -7,12 +7,15 @@ import android.view.MenuItem;
 import java.io.File;
 import java.util.Arrays;
 
+import processing.app.Preferences;
+
 /**
- * Fills the menus that name files and tells which file an item names.
+ * Fills the menus that name files or boards and tells which file or board an item names.
  */
 class MenuHelper {
 
 	private static final String FILE = "FILE";
+	private static final String BOARD = "BOARD";
 
 	void addFile(Menu menu, File file, MenuItem.OnMenuItemClickListener listener) {
 		MenuItem item = menu.add(file.getName());
@@ -38,5 +41,24 @@ class MenuHelper {
 
 	File getFile(MenuItem item) {
 		return new File(item.getIntent().getStringExtra(FILE));
+	}
+
+	// issue 7: board menu
+	/** A checkable item for the board with this id (boards.txt, see Base). */
+	MenuItem addBoard(Menu menu, String board, String title, MenuItem.OnMenuItemClickListener listener) {
+		MenuItem item = menu.add(title);
+		item.setIntent(new Intent().putExtra(BOARD, board));
+		item.setCheckable(true);
+		item.setOnMenuItemClickListener(listener);
+		return item;
+	}
+
+	String getBoard(MenuItem item) {
+		return item.getIntent().getStringExtra(BOARD);
+	}
+
+	/** Checks the item of the board chosen in Preferences. */
+	void updateItem(MenuItem item) {
+		item.setChecked(getBoard(item) != null && getBoard(item).equals(Preferences.get("board")));
 	}
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.TextView;
 
 import java.text.MessageFormat;
 import java.util.HashMap;
@@ -60,5 +61,26 @@ public class UsbDeviceAdapter extends ArrayAdapter<UsbDevice> {
         h.getNameView().setText(device.getDeviceName());
 
         return v;
+    }
+
+    /**
+     * The views of one usb_device row.
+     */
+    static class ViewHolder {
+        private final TextView vendorView;
+        private final TextView nameView;
+
+        ViewHolder(final View v) {
+            vendorView = (TextView) v.findViewById(R.id.deviceManufacturer);
+            nameView = (TextView) v.findViewById(R.id.deviceProduct);
+        }
+
+        TextView getVendorView() {
+            return vendorView;
+        }
+
+        TextView getNameView() {
+            return nameView;
+        }
     }
 }
