@@ -5,7 +5,14 @@
 // name it is attached at; avrdude reaches it as a serial port through a pseudo-terminal (openTty).
 package standin;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -194,5 +201,83 @@ public class StandInBoard {
 			default:
 				return new byte[0];
 		}
+	}
+
+	/**
+	 * Makes the board a serial port at link (a pseudo-terminal made by socat). Opening the port resets the board,
+	 * as the DTR line a serial port raises on open does. Closing the result takes the port away.
+	 */
+	public Closeable openTty(final File link) {
+		final boolean[] closed = {false};
+		final Process[] current = {null};
+		Thread thread = new Thread("tty " + link) {
+			@Override
+			public void run() {
+				while (!closed[0]) {
+					try {
+						serve(link, current);
+					} catch (IOException | InterruptedException e) {
+						return;
+					}
+				}
+			}
+		};
+		thread.setDaemon(true);
+		thread.start();
+		return new Closeable() {
+			@Override
+			public void close() {
+				closed[0] = true;
+				if (current[0] != null) {
+					current[0].destroy();
+				}
+			}
+		};
+	}
+
+	/** One opening of the port: from the open to the close. */
+	private void serve(File link, Process[] current) throws IOException, InterruptedException {
+		Process socat = new ProcessBuilder("socat", "-d", "-d", "PTY,link=" + link.getPath() + ",rawer,wait-slave", "STDIO").start();
+		current[0] = socat;
+		final InputStream fromHost = socat.getInputStream();
+		final OutputStream toHost = socat.getOutputStream();
+		BufferedReader log = new BufferedReader(new InputStreamReader(socat.getErrorStream()));
+		String line;
+		while ((line = log.readLine()) != null && !line.contains("starting data transfer loop")) {
+		}
+		if (line == null) {
+			socat.waitFor();
+			Thread.sleep(100);
+			return;
+		}
+		setLineBaudRate(baudRate);
+		reset();
+		Thread pump = new Thread("tty out") {
+			@Override
+			public void run() {
+				byte[] buffer = new byte[256];
+				try {
+					while (socat.isAlive()) {
+						int n = StandInBoard.this.read(buffer, 50);
+						if (n > 0) {
+							toHost.write(buffer, 0, n);
+							toHost.flush();
+						}
+					}
+				} catch (IOException e) {
+					// port closed
+				}
+			}
+		};
+		pump.setDaemon(true);
+		pump.start();
+		byte[] buffer = new byte[256];
+		int n;
+		while ((n = fromHost.read(buffer)) > 0) {
+			write(buffer, 0, n);
+		}
+		socat.destroy();
+		socat.waitFor();
+		pump.join();
 	}
 }

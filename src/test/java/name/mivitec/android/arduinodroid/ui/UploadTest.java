@@ -74,7 +74,11 @@ public class UploadTest {
 
 	/** Plugs in a USB device with the board behind it. */
 	static void attach(StandInBoard board, int vendorId, int productId) {
-		UsbDevice device = new UsbDevice.Builder(DEVICE, vendorId, productId, 2, 0, 0, "maker", "board", "1.0",
+		attach(DEVICE, board, vendorId, productId);
+	}
+
+	static void attach(String name, StandInBoard board, int vendorId, int productId) {
+		UsbDevice device = new UsbDevice.Builder(name, vendorId, productId, 2, 0, 0, "maker", "board", "1.0",
 				new UsbConfiguration[0], "1", false, false, false, false, false).build(new IUsbSerialReader.Stub() {
 					@Override
 					public String getSerial(String packageName) {
@@ -83,7 +87,7 @@ public class UploadTest {
 				});
 		UsbManager usb = (UsbManager) RuntimeEnvironment.getApplication().getSystemService(Context.USB_SERVICE);
 		shadowOf(usb).addOrUpdateUsbDevice(device, true);
-		StandInBoard.attach(DEVICE, board);
+		StandInBoard.attach(name, board);
 	}
 
 	/** An Intel HEX file of data from address 0, 16 bytes a record. */
