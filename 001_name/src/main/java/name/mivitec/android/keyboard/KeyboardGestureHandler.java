@@ -36,15 +36,15 @@ class KeyboardGestureHandler implements IGestureDetector.GestureCallback {
     }
 
     @Override
-    public void onFirstReservedGesture(MotionEvent e) {
+    public void onMove(MotionEvent e) {
     }
 
     @Override
-    public void onSecondReservedGesture(MotionEvent e) {
+    public void onDoubleTap(MotionEvent e) {
     }
 
     @Override
-    public void onNextLayoutSet(MotionEvent e) {
+    public void onLongPress(MotionEvent e) {
         // Wraps to 0 after the last set. Choice: shifted gives getLayout, otherwise alternateMode
         // gives the shifted layout, else the symbol layout.
         view.layoutIndex = (view.layoutIndex + 1) % view.layoutFactories.length;
@@ -61,7 +61,7 @@ class KeyboardGestureHandler implements IGestureDetector.GestureCallback {
     }
 
     @Override
-    public void onSpaceOrEnter(final int pointerCount) {
+    public void onSwipeRight(final int pointerCount) {
         if (longPressPending) {
             cancelLongPress();
             view.listener.typeEnter();
@@ -77,12 +77,12 @@ class KeyboardGestureHandler implements IGestureDetector.GestureCallback {
     }
 
     @Override
-    public void onBackspace(int pointerCount) {
+    public void onSwipeLeft(int pointerCount) {
         view.listener.backspace();
     }
 
     @Override
-    public void onToggleShift(int pointerCount) {
+    public void onSwipeUp(int pointerCount) {
         if (view.shifted) view.setLayout(view.alternateMode ? view.getCurrentFactory().getShiftedLayout() : view.getCurrentFactory().getSymbolLayout());
         else view.setLayout(view.getCurrentFactory().getLayout());
         // Flipped only after setLayout, so the branch above reads the old state.
@@ -90,7 +90,7 @@ class KeyboardGestureHandler implements IGestureDetector.GestureCallback {
     }
 
     @Override
-    public void onToggleAlternate(int pointerCount) {
+    public void onSwipeDown(int pointerCount) {
         if (view.alternateMode) view.setLayout(view.getCurrentFactory().getSymbolLayout());
         else  view.setLayout(view.getCurrentFactory().getShiftedLayout());
 

@@ -363,12 +363,12 @@ public class KeyboardView extends SurfaceView implements SurfaceHolder.Callback 
 
     public void setGestureDetector(IGestureDetector gestureDetector) {
         this.gestureDetector = gestureDetector;
-        this.gestureDetector.setGestureCallback(gestureListener);
+        this.gestureDetector.setListener(gestureListener);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return gestureDetector.onTouchEvent(event);
+        return gestureDetector.handleEvent(event);
     }
 
     class DrawThread extends Thread {

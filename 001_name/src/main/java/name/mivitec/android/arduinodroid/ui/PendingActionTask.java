@@ -12,7 +12,7 @@ class PendingActionTask implements Runnable {
     public void run() {
         // Does nothing unless an action is pending.
         if (activity.actionPending) {
-            activity.performPendingAction(activity.actionPending);
+            activity.performPendingAction(activity.pendingAction);
         }
     }
 }

@@ -226,10 +226,10 @@ public class KeyboardLayout implements Layout {
     // Picks the key whose center is nearest, searching the neighbouring rows and columns
     @Override
     public Point2 getKeyAt(Point2 m) {
-        // Entries at or after y; the first belongs to the row below the one holding y. Past the
+        // Entries after y; the first belongs to the row below the one holding y. Past the
         // last start, the last row is used.
         SortedMap<Integer, Integer> rStarts = rowStarts
-                .tailMap(Integer.valueOf((m.y)));
+                .tailMap(Integer.valueOf((m.y + 1)));
         int row = rStarts.size() > 0 ? rStarts
                 .get(rStarts.firstKey()) - 1 : keys.length
                 - 1;
