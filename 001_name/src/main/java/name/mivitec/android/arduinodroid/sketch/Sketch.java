@@ -42,7 +42,7 @@ public class Sketch {
 	 */
 	public static Sketch open(FileSystem fs, String path) throws FileSystemException {
 		File folder = new File(path);
-		if (!fs.isDirectory(path)) {
+		if (fs.exists(path) && !fs.isDirectory(path)) {
 			folder = folder.getParentFile();
 		}
 		Sketch sketch = new Sketch(fs, folder);
