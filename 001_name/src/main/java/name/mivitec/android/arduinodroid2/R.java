@@ -394,6 +394,8 @@ public final class R {
 		public static final int uploading_in_progress = 0x7f0700d3;
 		public static final int usb_unavailable = 0x7f0700c7;
 		public static final int yes = 0x7f0700fd;
+		// issue 4: the menu entry of the library manager (issue 6 adds the same string with the same id)
+		public static final int Menu_library_manager = 0x7f0701a4;
 	};
 	/** Raw file resources */
 	public static final class raw {
