@@ -1,6 +1,5 @@
 package name.mivitec.android.arduinodroid.ui;
 
-import android.preference.PreferenceManager;
 import android.widget.Toast;
 
 import java.text.MessageFormat;
@@ -31,7 +30,7 @@ class UploadStatusListener implements UploadListener {
         activity.onOperationStarted();
         activity.progressBar.setProgress(0);
         activity.showStatus(activity.getString(R.string.Upload_started));
-        showOutput = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean(activity.getString(R.string.Settings_upload_show_output_key), true);
+        showOutput = SettingsActivity.getPreferences(activity).getBoolean(activity.getString(R.string.Settings_upload_show_output_key), true);
         activity.console.getText().clear();
     }
 
