@@ -34,9 +34,9 @@ public class StandInBoard {
 		return attached.get(deviceName);
 	}
 
-	/** An ATmega328P board with optiboot at 115200 baud; it listens from 300 to 2000 ms after a reset. */
+	/** An ATmega328P board with optiboot at 115200 baud; it listens from 250 to 3000 ms after a reset. */
 	public static StandInBoard uno() {
-		return new StandInBoard(115200, 32768, new byte[]{0x1e, (byte) 0x95, 0x0f}, 300, 2000);
+		return new StandInBoard(115200, 32768, new byte[]{0x1e, (byte) 0x95, 0x0f}, 250, 3000);
 	}
 
 	private final int baudRate;
@@ -237,7 +237,7 @@ public class StandInBoard {
 
 	/** One opening of the port: from the open to the close. */
 	private void serve(File link, Process[] current) throws IOException, InterruptedException {
-		Process socat = new ProcessBuilder("socat", "-d", "-d", "PTY,link=" + link.getPath() + ",rawer,wait-slave", "STDIO").start();
+		Process socat = new ProcessBuilder("socat", "-d", "-d", "PTY,link=" + link.getPath() + ",rawer,wait-slave,pty-interval=0.01", "STDIO").start();
 		current[0] = socat;
 		final InputStream fromHost = socat.getInputStream();
 		final OutputStream toHost = socat.getOutputStream();

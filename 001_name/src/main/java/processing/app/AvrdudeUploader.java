@@ -13,7 +13,7 @@ import name.mivitec.android.uploader.exception.SerialException;
 import name.mivitec.android.uploader.serial.SerialChannel;
 
 /**
- * Uploads with avrdude, the part the install puts into the app's "avrdude" folder (avrdude, avrdude.conf).
+ * Uploads with avrdude, the part the install puts into the app's "avrdude" folder (bin/avrdude, etc/avrdude.conf).
  * The chosen board's preferences give the part (build.mcu), the programmer (upload.protocol) and the speed
  * (upload.speed); the port is the serial device of the channel the upload service opened.
  */
@@ -38,8 +38,8 @@ public class AvrdudeUploader extends BinaryUploader implements ContextAware {
 			boolean justContinue) throws RunnerException, SerialException {
 		Map<String, String> boardPreferences = Base.getBoardPreferences();
 		List<String> params = new ArrayList<String>();
-		params.add(new File(avrdudeDir, "avrdude").getPath());
-		params.add("-C" + new File(avrdudeDir, "avrdude.conf").getPath());
+		params.add(new File(avrdudeDir, "bin/avrdude").getPath());
+		params.add("-C" + new File(avrdudeDir, "etc/avrdude.conf").getPath());
 		params.add(verbose || Preferences.getBoolean("upload.verbose") ? "-v" : "-q");
 		params.add("-p" + boardPreferences.get("build.mcu"));
 		params.add("-c" + boardPreferences.get("upload.protocol"));

@@ -47,9 +47,10 @@ public class AvrdudeUploadTest {
 		boards.getParentFile().mkdirs();
 		Files.createSymbolicLink(boards.toPath(), new File("/usr/share/arduino/hardware/arduino/avr/boards.txt").toPath());
 		File avrdude = new File(app.getFilesDir(), "avrdude");
-		avrdude.mkdirs();
-		Files.createSymbolicLink(new File(avrdude, "avrdude").toPath(), new File("/usr/bin/avrdude").toPath());
-		Files.createSymbolicLink(new File(avrdude, "avrdude.conf").toPath(), new File("/etc/avrdude.conf").toPath());
+		new File(avrdude, "bin").mkdirs();
+		new File(avrdude, "etc").mkdirs();
+		Files.createSymbolicLink(new File(avrdude, "bin/avrdude").toPath(), new File("/usr/bin/avrdude").toPath());
+		Files.createSymbolicLink(new File(avrdude, "etc/avrdude.conf").toPath(), new File("/etc/avrdude.conf").toPath());
 
 		PreferenceManager.getDefaultSharedPreferences(app).edit()
 				.putString(app.getString(R.string.Settings_uploader_key), "processing.app.AvrdudeUploader").commit();

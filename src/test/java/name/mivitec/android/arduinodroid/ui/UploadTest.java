@@ -205,7 +205,7 @@ public class UploadTest {
 
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		// the window opens 300 ms after the reset: 0 is too early
+		// the window opens 250 ms after the reset: 0 is too early
 		assertEquals(Integer.valueOf(300), activity.getUserDelay());
 	}
 
