@@ -19,34 +19,34 @@ import name.mivitec.android.uploader.serial.SerialChannel;
  */
 public class AvrdudeUploader extends BinaryUploader implements ContextAware {
 
-	private File avrdudeDir;
+    private File avrdudeDir;
 
-	@Override
-	public void init(Context context) {
-		avrdudeDir = new File(context.getFilesDir(), "avrdude");
-	}
+    @Override
+    public void init(Context context) {
+        avrdudeDir = new File(context.getFilesDir(), "avrdude");
+    }
 
-	/**
-	 * avrdude sets the port up and resets the board itself.
-	 */
-	@Override
-	public void initBoard(SerialChannel serial, IBoard userBoard, boolean boardMode) {
-	}
+    /**
+     * avrdude sets the port up and resets the board itself.
+     */
+    @Override
+    public void initBoard(SerialChannel serial, IBoard userBoard, boolean boardMode) {
+    }
 
-	@Override
-	public void uploadSketch(String binDir, String primaryClassName, boolean burnBootloader, SerialChannel serialChannel,
-			boolean justContinue) throws RunnerException, SerialException {
-		Map<String, String> boardPreferences = Base.getBoardPreferences();
-		List<String> params = new ArrayList<String>();
-		params.add(new File(avrdudeDir, "bin/avrdude").getPath());
-		params.add("-C" + new File(avrdudeDir, "etc/avrdude.conf").getPath());
-		params.add(verbose || Preferences.getBoolean("upload.verbose") ? "-v" : "-q");
-		params.add("-p" + boardPreferences.get("build.mcu"));
-		params.add("-c" + boardPreferences.get("upload.protocol"));
-		params.add("-P" + serialChannel.getDevice().getDeviceName());
-		params.add("-b" + boardPreferences.get("upload.speed"));
-		params.add("-D");
-		params.add("-Uflash:w:" + binDir + File.separator + primaryClassName + ".hex:i");
-		runAvrdude(params);
-	}
+    @Override
+    public void uploadSketch(String binDir, String primaryClassName, boolean burnBootloader, SerialChannel serialChannel,
+            boolean justContinue) throws RunnerException, SerialException {
+        Map<String, String> boardPreferences = Base.getBoardPreferences();
+        List<String> params = new ArrayList<String>();
+        params.add(new File(avrdudeDir, "bin/avrdude").getPath());
+        params.add("-C" + new File(avrdudeDir, "etc/avrdude.conf").getPath());
+        params.add(verbose || Preferences.getBoolean("upload.verbose") ? "-v" : "-q");
+        params.add("-p" + boardPreferences.get("build.mcu"));
+        params.add("-c" + boardPreferences.get("upload.protocol"));
+        params.add("-P" + serialChannel.getDevice().getDeviceName());
+        params.add("-b" + boardPreferences.get("upload.speed"));
+        params.add("-D");
+        params.add("-Uflash:w:" + binDir + File.separator + primaryClassName + ".hex:i");
+        runAvrdude(params);
+    }
 }

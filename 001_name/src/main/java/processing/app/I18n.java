@@ -8,11 +8,11 @@ import java.text.MessageFormat;
  */
 public class I18n {
 
-	public static String tr(String text) {
-		return text;
-	}
+    public static String tr(String text) {
+        return text;
+    }
 
-	public static String format(String pattern, Object[] arguments) {
-		return MessageFormat.format(pattern, arguments);
-	}
+    public static String format(String pattern, Object[] arguments) {
+        return MessageFormat.format(pattern, arguments);
+    }
 }

@@ -13,41 +13,41 @@ import java.util.Properties;
  */
 public class Preferences {
 
-	private static final Properties table = new Properties();
-	private static File file;
+    private static final Properties table = new Properties();
+    private static File file;
 
-	public static synchronized void init(File preferencesFile) {
-		file = preferencesFile;
-		table.clear();
-		if (file.exists()) {
-			try (InputStream in = new FileInputStream(file)) {
-				table.load(in);
-			} catch (IOException e) {
-				// unreadable: start with no settings
-			}
-		}
-	}
+    public static synchronized void init(File preferencesFile) {
+        file = preferencesFile;
+        table.clear();
+        if (file.exists()) {
+            try (InputStream in = new FileInputStream(file)) {
+                table.load(in);
+            } catch (IOException e) {
+                // unreadable: start with no settings
+            }
+        }
+    }
 
-	public static synchronized String get(String key) {
-		return table.getProperty(key);
-	}
+    public static synchronized String get(String key) {
+        return table.getProperty(key);
+    }
 
-	public static synchronized void set(String key, String value) {
-		table.setProperty(key, value);
-	}
+    public static synchronized void set(String key, String value) {
+        table.setProperty(key, value);
+    }
 
-	public static boolean getBoolean(String key) {
-		return Boolean.parseBoolean(get(key));
-	}
+    public static boolean getBoolean(String key) {
+        return Boolean.parseBoolean(get(key));
+    }
 
-	public static synchronized void save() {
-		if (file == null) {
-			return;
-		}
-		try (OutputStream out = new FileOutputStream(file)) {
-			table.store(out, null);
-		} catch (IOException e) {
-			throw new RuntimeException(e);
-		}
-	}
+    public static synchronized void save() {
+        if (file == null) {
+            return;
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            table.store(out, null);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
 }

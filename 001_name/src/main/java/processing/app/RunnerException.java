@@ -5,21 +5,21 @@ package processing.app;
  */
 public class RunnerException extends Exception {
 
-	public RunnerException() {
-	}
+    public RunnerException() {
+    }
 
-	public RunnerException(String message) {
-		super(message);
-	}
+    public RunnerException(String message) {
+        super(message);
+    }
 
-	public RunnerException(Throwable cause) {
-		super(cause.getMessage(), cause);
-	}
+    public RunnerException(Throwable cause) {
+        super(cause.getMessage(), cause);
+    }
 
-	/**
-	 * The message alone tells the user what went wrong.
-	 */
-	public void hideStackTrace() {
-		setStackTrace(new StackTraceElement[0]);
-	}
+    /**
+     * The message alone tells the user what went wrong.
+     */
+    public void hideStackTrace() {
+        setStackTrace(new StackTraceElement[0]);
+    }
 }
