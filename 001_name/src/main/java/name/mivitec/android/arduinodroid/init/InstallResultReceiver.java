@@ -46,7 +46,7 @@ public class InstallResultReceiver extends ResultReceiver {
                 callback.onError(error);
                 break;
             case 4:
-                callback.onFinish();
+                callback.onFinished();
                 break;
         }
     }
