@@ -69,8 +69,8 @@ public class InstallServer {
 			sdk.put("hardware/arduino/avr/" + name, new File(CORE, name));
 		}
 		// Debian's core needs DECIMAL_DIG in C++, which the float.h of gcc-avr 5.4 gives to C99 only
-		cacheDir.mkdirs();
 		File local = new File(cacheDir, "platform.local.txt");
+		cacheDir.mkdirs();
 		Files.write(local.toPath(), "compiler.cpp.extra_flags=-DDECIMAL_DIG=__DECIMAL_DIG__\n".getBytes(StandardCharsets.UTF_8));
 		sdk.put("hardware/arduino/avr/platform.local.txt", local);
 		for (File tool : new File("/usr/bin").listFiles()) {
@@ -91,6 +91,7 @@ public class InstallServer {
 
 	/** Serves on 127.0.0.1 (port 0: a free one); each zip is built before the server answers. */
 	public void start(int port) throws IOException {
+		cacheDir.mkdirs();
 		for (String name : parts.keySet()) zipFile(name);
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/", exchange -> {

@@ -45,4 +45,17 @@ public class App extends Application {
 	public File getTempDir() {
 		return new File(getCacheDir(), "tmp");
 	}
+
+	// issue 5: the folders of the parts the first start installs (libs and examples are above)
+	public File getSdkDir() {
+		return new File(getFilesDir(), "sdk");
+	}
+
+	public File getAvrdudeDir() {
+		return new File(getFilesDir(), "avrdude");
+	}
+
+	public File getSmartEngineDir() {
+		return new File(getFilesDir(), "smartengine");
+	}
 }

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import androidx.fragment.app.DialogFragment;
 
+import name.mivitec.android.arduinodroid.init.InstalledParts;
 import name.mivitec.android.arduinodroid2.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +55,8 @@ public class MainActivityTest {
 		return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
 	}
 
-	static MainActivity start(File sketchFolder) {
+	static MainActivity start(File sketchFolder) throws Exception {
+		InstalledParts.layOut();
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(sketchFolder));
 		intent.setClassName("name.mivitec.android.arduinodroid2", MainActivity.class.getName());
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
