@@ -67,6 +67,8 @@ class CompileStatusListener implements CompileCallback {
         if(activity.switchToConsoleOnError) {
             activity.showConsole();
         }
+
+        activity.onOperationFinished();
     }
 
     @Override

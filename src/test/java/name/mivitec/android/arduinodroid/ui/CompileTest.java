@@ -1,0 +1,114 @@
+package name.mivitec.android.arduinodroid.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import name.mivitec.android.arduinodroid2.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class CompileTest {
+
+	private static MainActivity open(String name, String... files) throws Exception {
+		File folder = new File(Files.createTempDirectory("sketches").toFile(), name);
+		folder.mkdirs();
+		for (int i = 0; i < files.length; i += 2) MainActivityTest.write(new File(folder, files[i]), files[i + 1]);
+		return MainActivityTest.start(folder);
+	}
+
+	/** Waits until the compilation the menu started has finished or failed. */
+	private static void awaitCompiled(MainActivity activity) throws Exception {
+		String finished = activity.getString(R.string.compilation_finished), failed = activity.getString(R.string.compilation_error);
+		for (int i = 0; i < 1200; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			String status = activity.status.getText().toString();
+			if (status.equals(finished) || status.equals(failed)) return;
+			Thread.sleep(50);
+		}
+	}
+
+	private static String run(String... command) throws Exception {
+		Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try (InputStream in = process.getInputStream()) {
+			in.transferTo(out);
+		}
+		assertEquals(out.toString(), 0, process.waitFor());
+		return out.toString();
+	}
+
+	@Test
+	public void blinkForAnUnoGivesAHexThatObjdumpReads() throws Exception {
+		// setup() calls a function of the second .ino file, defined after it: joined, with prototypes
+		MainActivity activity = open("Blink", "Blink.ino", "void setup() {\n  pinMode(13, OUTPUT);\n}\n\nvoid loop() {\n  blink(500);\n}\n",
+				"led.ino", "void blink(int ms) {\n  digitalWrite(13, HIGH);\n  delay(ms);\n  digitalWrite(13, LOW);\n  delay(ms);\n}\n");
+
+		MainActivityTest.menu(activity, R.string.Menu_compile);
+		MainActivityTest.menu(activity, R.string.Menu_compile);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(activity.getString(R.string.compilation_busy), ShadowToast.getTextOfLatestToast());
+		awaitCompiled(activity);
+
+		assertEquals(activity.getString(R.string.compilation_finished), activity.status.getText().toString());
+		assertTrue(activity.hexFile.endsWith("Blink.ino.hex"));
+		String dump = run("avr-objdump", "-m", "avr5", "-D", activity.hexFile);
+		assertTrue(dump, dump.contains("jmp"));
+		assertTrue(activity.console.getText().toString().contains("avr-g++"));
+	}
+
+	@Test
+	public void aSketchUsingWireFindsTheLibrary() throws Exception {
+		MainActivity activity = open("Bus", "Bus.ino", "#include <Wire.h>\n\nvoid setup() {\n  Wire.begin();\n}\n\nvoid loop() {\n}\n");
+
+		MainActivityTest.menu(activity, R.string.Menu_compile);
+		awaitCompiled(activity);
+
+		assertEquals(activity.getString(R.string.compilation_finished), activity.status.getText().toString());
+		assertTrue(activity.console.getText().toString().contains("libs/Wire/src/Wire.cpp"));
+	}
+
+	@Test
+	public void aSyntaxErrorShowsTheCompilersMessageInTheConsole() throws Exception {
+		MainActivity activity = open("Broken", "Broken.ino", "void setup() {\n  int x = ;\n}\n\nvoid loop() {\n}\n");
+
+		MainActivityTest.menu(activity, R.string.Menu_compile);
+		awaitCompiled(activity);
+
+		assertEquals(activity.getString(R.string.compilation_error), activity.status.getText().toString());
+		assertNull(activity.hexFile);
+		String console = activity.console.getText().toString();
+		assertTrue(console, console.contains("Broken.ino:2:11: error: expected primary-expression before"));
+		assertEquals(View.INVISIBLE, activity.progressBar.getVisibility());
+	}
+
+	@Test
+	public void aModifiedSketchIsSavedBeforeItIsCompiled() throws Exception {
+		MainActivity activity = open("Edited", "Edited.ino", "void setup() {\n}\n\nvoid loop() {\n}\n");
+		activity.editor.getText().insert(0, "int x = ;\n");
+
+		MainActivityTest.menu(activity, R.string.Menu_compile);
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals(activity.getString(R.string.modified_compile_confirmation), shadowOf(dialog).getMessage().toString());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		awaitCompiled(activity);
+
+		assertTrue(activity.console.getText().toString().contains("Edited.ino:1:9: error"));
+	}
+}
