@@ -4,8 +4,9 @@
  * Debian's packages put on this machine (sdk: arduino-core-avr's core, variants, boards.txt and
  * platform.txt with the gcc-avr/binutils-avr/avr-libc toolchain; avrdude and its conf; libs: the
  * core's libraries; examples: arduino-core-avr's examples), or from a folder given as name=folder
- * (the smart engine's folder, or small folders of a test). Symlinks inside a part become the
- * ".create_symlink" markers ZipExtractor reads; other paths are answered 404.
+ * (the smart engine's folder, or small folders of a test); a zip older than its top entries is built
+ * again. Symlinks inside a part become the ".create_symlink" markers ZipExtractor reads; other paths
+ * are answered 404.
  * Usage: InstallServer <port> <cache folder> [name=folder ...]
  */
 package installserver;
@@ -21,6 +22,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -71,7 +73,9 @@ public class InstallServer {
 		// Debian's core needs DECIMAL_DIG in C++, which the float.h of gcc-avr 5.4 gives to C99 only
 		File local = new File(cacheDir, "platform.local.txt");
 		cacheDir.mkdirs();
-		Files.write(local.toPath(), "compiler.cpp.extra_flags=-DDECIMAL_DIG=__DECIMAL_DIG__\n".getBytes(StandardCharsets.UTF_8));
+		if (!local.exists()) {
+			Files.write(local.toPath(), "compiler.cpp.extra_flags=-DDECIMAL_DIG=__DECIMAL_DIG__\n".getBytes(StandardCharsets.UTF_8));
+		}
 		sdk.put("hardware/arduino/avr/platform.local.txt", local);
 		for (File tool : new File("/usr/bin").listFiles()) {
 			if (tool.getName().startsWith("avr-") && !tool.getName().equals("avr-man")) sdk.put("hardware/tools/avr/bin/" + tool.getName(), tool);
@@ -120,12 +124,14 @@ public class InstallServer {
 
 	private synchronized File zipFile(String name) throws IOException {
 		File zip = new File(cacheDir, name + ".zip");
-		if (!zip.exists()) {
+		long newest = 0;
+		for (File source : parts.get(name).values()) newest = Math.max(newest, source.lastModified());
+		if (zip.lastModified() < newest) { // a zip older than what it is built from is built again
 			File tmp = new File(cacheDir, name + ".zip.tmp");
 			try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(tmp))) {
 				for (Map.Entry<String, File> e : parts.get(name).entrySet()) add(out, parts.get(name), e.getKey(), e.getValue());
 			}
-			Files.move(tmp.toPath(), zip.toPath());
+			Files.move(tmp.toPath(), zip.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		}
 		return zip;
 	}

@@ -129,6 +129,7 @@ public class KeyboardAndFeaturesTest {
 	@Test
 	public void anActionAskedForDuringInitRunsAfterIt() throws Exception {
 		activity.editor.setText("// saved after init");
+		activity.initialized = false; // as while the first start's install runs
 		assertTrue(activity.postponeUntilInit(R.string.Menu_save));
 		assertTrue(activity.sketch.isModified());
 
