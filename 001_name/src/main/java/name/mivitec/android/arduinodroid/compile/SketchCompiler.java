@@ -48,10 +48,6 @@ public class SketchCompiler {
 		this.buildRoot = buildRoot;
 	}
 
-	public boolean isBusy() {
-		return busy;
-	}
-
 	/**
 	 * Compiles on a worker thread and calls the callback on the main thread; onBusy while one runs.
 	 */
