@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActionBar;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -16,6 +20,8 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.net.URL;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import installserver.InstallServer;
+import name.mivitec.android.arduinodroid.init.InstallService;
 
 import name.mivitec.android.arduinodroid2.R;
 
@@ -49,8 +59,11 @@ public class Start {
 		}
 		@SuppressWarnings("unchecked")
 		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.activityInfo.name);
+		InstallServer server = startInstallServer();
 		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
+		runStartedServices();
+		server.stop();
 
 		View root = activity.getWindow().getDecorView();
 		root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
@@ -77,5 +90,45 @@ public class Start {
 			System.out.println("  " + (i + 1) + "  " + lines[i]);
 		}
 		System.out.println("screenshot: " + shot.getAbsolutePath());
+	}
+
+	// issue 5: the first start installs the parts from the stand-in install server
+	/** The stand-in on the install location's default port, with the smart engine's folder once it is built. */
+	private static InstallServer startInstallServer() throws Exception {
+		File cache = new File("target/install-server");
+		Map<String, Map<String, File>> parts = InstallServer.debianParts(cache);
+		URL smartEngine = Start.class.getClassLoader().getResource("smartengine");
+		if (smartEngine != null) {
+			parts.put("smart_engine", InstallServer.folder(new File(smartEngine.getFile())));
+		}
+		InstallServer server = new InstallServer(cache, parts);
+		server.start(new URL(InstallService.DEFAULT_LOCATION).getPort());
+		return server;
+	}
+
+	/** The phone's part: runs the services the app started, with the looper, until the init dialog has closed. */
+	@SuppressWarnings("unchecked")
+	private static void runStartedServices() throws Exception {
+		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		if (service == null) {
+			return;
+		}
+		Robolectric.buildService((Class<? extends Service>) Class.forName(service.getComponent().getClassName()), service)
+				.create().startCommand(0, 1);
+		boolean shown = false;
+		for (int i = 0; i < 6000; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			if (dialog instanceof ProgressDialog && dialog.isShowing()) {
+				shown = true;
+			} else if (shown || dialog != null) {
+				break;
+			}
+			Thread.sleep(50);
+		}
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog instanceof AlertDialog && dialog.isShowing()) {
+			System.out.println("dialog: " + shadowOf((AlertDialog) dialog).getTitle() + ": " + shadowOf((AlertDialog) dialog).getMessage());
+		}
 	}
 }
