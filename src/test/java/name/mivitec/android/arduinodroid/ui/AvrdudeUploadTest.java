@@ -41,17 +41,7 @@ public class AvrdudeUploadTest {
 		tty = new File(Files.createTempDirectory("dev").toFile(), "ttyACM0");
 		UploadTest.bindUploadService();
 
-		// what the install puts in place: the sdk's boards and the avrdude part
 		Context app = RuntimeEnvironment.getApplication();
-		File boards = new File(app.getFilesDir(), "sdk/hardware/arduino/avr/boards.txt");
-		boards.getParentFile().mkdirs();
-		Files.createSymbolicLink(boards.toPath(), new File("/usr/share/arduino/hardware/arduino/avr/boards.txt").toPath());
-		File avrdude = new File(app.getFilesDir(), "avrdude");
-		new File(avrdude, "bin").mkdirs();
-		new File(avrdude, "etc").mkdirs();
-		Files.createSymbolicLink(new File(avrdude, "bin/avrdude").toPath(), new File("/usr/bin/avrdude").toPath());
-		Files.createSymbolicLink(new File(avrdude, "etc/avrdude.conf").toPath(), new File("/etc/avrdude.conf").toPath());
-
 		PreferenceManager.getDefaultSharedPreferences(app).edit()
 				.putString(app.getString(R.string.Settings_uploader_key), "processing.app.AvrdudeUploader").commit();
 	}

@@ -10,10 +10,12 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.IUsbSerialReader;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.widget.ListView;
@@ -148,12 +150,23 @@ public class UploadTest {
 	}
 
 	@Test
-	public void uploadLeavesTheHexInTheFlash() throws Exception {
+	public void uploadLeavesTheCompiledHexInTheFlash() throws Exception {
 		StandInBoard uno = StandInBoard.uno();
-		byte[] sketch = random(700); // 5 pages and a short one
-		MainActivity activity = uploadWith(uno, 0x2341, 0x0043, sketch);
+		attach(uno, 0x2341, 0x0043);
+		MainActivityTest.write(new File(folder, "Blink.ino"), "void setup() {\n  pinMode(13, OUTPUT);\n}\n\nvoid loop() {\n  digitalWrite(13, HIGH);\n}\n");
+		MainActivity activity = MainActivityTest.start(folder);
+		MainActivityTest.menu(activity, R.string.Menu_compile);
+		waitFor(() -> activity.hexFile != null, 120000);
+
+		runOnDevice(activity, R.string.Menu_upload);
+		waitFor(() -> !status(activity).equals(activity.getString(R.string.Upload_started))
+				&& (status(activity).startsWith(activity.getString(R.string.Upload_finished))
+				|| status(activity).startsWith(activity.getString(R.string.Upload_error))), 20000);
 
 		assertEquals(activity.getString(R.string.Upload_finished), status(activity));
+		File bin = File.createTempFile("sketch", ".bin");
+		assertEquals(0, new ProcessBuilder("avr-objcopy", "-I", "ihex", "-O", "binary", activity.hexFile, bin.getPath()).start().waitFor());
+		byte[] sketch = Files.readAllBytes(bin.toPath());
 		byte[] expected = new byte[32768];
 		Arrays.fill(expected, (byte) 0xff);
 		System.arraycopy(sketch, 0, expected, 0, sketch.length);
@@ -218,7 +231,10 @@ public class UploadTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		activity.finish();
 
-		MainActivity restarted = MainActivityTest.start(folder);
+		// the app started again (its parts are in place already)
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(folder));
+		MainActivity restarted = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("nano:cpu=atmega328old", Preferences.get("board"));
 		assertTrue(item(restarted, "Arduino Nano w/ ATmega328").isChecked());
 		assertEquals("Arduino Nano w/ ATmega328", restarted.getActionBar().getSubtitle());
