@@ -394,6 +394,44 @@ public final class R {
 		public static final int uploading_in_progress = 0x7f0700d3;
 		public static final int usb_unavailable = 0x7f0700c7;
 		public static final int yes = 0x7f0700fd;
+		// issue 6: library manager
+		public static final int LibraryManager_allTopics = 0x7f070180;
+		public static final int LibraryManager_allTypes = 0x7f070181;
+		public static final int LibraryManager_alreadyInstalled = 0x7f070182;
+		public static final int LibraryManager_available = 0x7f070183;
+		public static final int LibraryManager_cancelled = 0x7f070184;
+		public static final int LibraryManager_confirm = 0x7f070185;
+		public static final int LibraryManager_confirmCancel = 0x7f070186;
+		public static final int LibraryManager_confirmDelete = 0x7f070187;
+		public static final int LibraryManager_confirmInstallDeps = 0x7f070188;
+		public static final int LibraryManager_confirmReplaceLibrary = 0x7f070189;
+		public static final int LibraryManager_downloading = 0x7f07018a;
+		public static final int LibraryManager_error = 0x7f07018b;
+		public static final int LibraryManager_failedDownloadGzip = 0x7f07018c;
+		public static final int LibraryManager_failedDownloadMessage = 0x7f07018d;
+		public static final int LibraryManager_failedInstall = 0x7f07018e;
+		public static final int LibraryManager_failedParse = 0x7f07018f;
+		public static final int LibraryManager_failedToDownload = 0x7f070190;
+		public static final int LibraryManager_installDeps = 0x7f070191;
+		public static final int LibraryManager_installed = 0x7f070192;
+		public static final int LibraryManager_installing = 0x7f070193;
+		public static final int LibraryManager_libNotFound = 0x7f070194;
+		public static final int LibraryManager_libraryInstalled = 0x7f070195;
+		public static final int LibraryManager_libraryUninstalled = 0x7f070196;
+		public static final int LibraryManager_parsing = 0x7f070197;
+		public static final int LibraryManager_unpacking = 0x7f070198;
+		public static final int LibraryManager_warning = 0x7f070199;
+		public static final int LibraryManager_install = 0x7f07019a;
+		public static final int LibraryManager_uninstall = 0x7f07019b;
+		public static final int LibraryManager_installedMark = 0x7f07019c;
+		public static final int LibraryManager_searchHint = 0x7f07019d;
+		public static final int Library_author = 0x7f07019e;
+		public static final int Library_maintainer = 0x7f07019f;
+		public static final int Library_topic = 0x7f0701a0;
+		public static final int Library_types = 0x7f0701a1;
+		public static final int Library_visitwebsite = 0x7f0701a2;
+		public static final int Library_website = 0x7f0701a3;
+		public static final int Menu_library_manager = 0x7f0701a4;
 	};
 	/** Raw file resources */
 	public static final class raw {
@@ -436,6 +474,9 @@ public final class R {
 		public static final int type_text_dialog = 0x7f030017;
 		public static final int usb_device = 0x7f030018;
 		public static final int usb_devices_dialog = 0x7f030019;
+		// issue 6: library manager
+		public static final int activity_library_manager = 0x7f030030;
+		public static final int dialog_progress = 0x7f030031;
 	};
 	/** Integer resources */
 	public static final class integer {
@@ -565,6 +606,15 @@ public final class R {
 		public static final int triangle = 0x7f080001;
 		public static final int two = 0x7f080050;
 		public static final int underline = 0x7f080002;
+		// issue 6: library manager
+		public static final int LibraryManager_toolbar = 0x7f080090;
+		public static final int LibraryManager_tabs = 0x7f080091;
+		public static final int LibraryManager_listInstalled = 0x7f080092;
+		public static final int LibraryManager_availableContainer = 0x7f080093;
+		public static final int LibraryManager_type = 0x7f080094;
+		public static final int LibraryManager_topic = 0x7f080095;
+		public static final int LibraryManager_search = 0x7f080096;
+		public static final int LibraryManager_listAvailable = 0x7f080097;
 	};
 	/** Drawable resources */
 	public static final class drawable {

@@ -46,7 +46,7 @@ public class DownloadService extends Service {
   public static EventBus getWorkerBus() {
     synchronized (workerLock) {
       if (workerBus==null) {
-        workerBus = EventBus.c().a();
+        workerBus = EventBus.builder().build();
       }
       return workerBus;
     }
@@ -82,7 +82,7 @@ public class DownloadService extends Service {
     @Override
     public void onProgress(long downloaded, long total) {
       EventBus bus = getWorkerBus();
-      bus.b(new DownloadProgressEvent(downloaded, total));
+      bus.postSticky(new DownloadProgressEvent(downloaded, total));
     }
 
     public void cancel() {
@@ -93,18 +93,18 @@ public class DownloadService extends Service {
     public void run() {
       try {
         EventBus bus = getWorkerBus();
-        bus.b();
+        bus.removeAllStickyEvents();
         
-        bus.b(new DownloadStartedEvent());
+        bus.postSticky(new DownloadStartedEvent());
         // Passes 10*1024 = 10240 to the downloader. A false result is reported as a cancellation,
         // not an error.
         boolean finished = downloader.download(request.getUrl(), request.getFile(), 10*1024, this);
 
         if (finished) {
           DownloadFinishedEvent finishedEvent = new DownloadFinishedEvent(request.getUrl(), request.getFile(), request.getTag());
-          bus.b(finishedEvent);
+          bus.postSticky(finishedEvent);
         } else {
-          bus.b(new DownloadCancelledEvent());
+          bus.postSticky(new DownloadCancelledEvent());
         }
       } catch (IOException e) {
         reportError(e);
@@ -123,7 +123,7 @@ public class DownloadService extends Service {
       DownloadErrorEvent errorEvent = new DownloadErrorEvent(request.getUrl(), request.getFile(),
               new DownloadException(error));
       EventBus bus = getWorkerBus();
-      bus.b(errorEvent);
+      bus.postSticky(errorEvent);
     }
   }
 
@@ -155,12 +155,12 @@ public class DownloadService extends Service {
   public void onCreate() {
     super.onCreate();
     // in main thread
-    getLifecycleBus().c(this);
+    getLifecycleBus().register(this);
   }
 
   @Override
   public void onDestroy() {
-    getLifecycleBus().e(this);
+    getLifecycleBus().unregister(this);
     super.onDestroy();
   }
 
@@ -169,7 +169,7 @@ public class DownloadService extends Service {
    */
   @Subscribe(sticky = true)
   public void onStartDownloadEvent(DownloadRequestEvent requestEvent) {
-    getLifecycleBus().d(requestEvent);
+    getLifecycleBus().removeStickyEvent(requestEvent);
     
     // The thread is added before it starts, under the same lock finishThread takes. Its removal
     // therefore always finds it, and the empty-list check can stop the service.
@@ -183,7 +183,7 @@ public class DownloadService extends Service {
   public static EventBus getLifecycleBus() {
     synchronized (lifecycleLock) {
       if (lifecycleBus==null) {
-        lifecycleBus = EventBus.c().a();
+        lifecycleBus = EventBus.builder().build();
       }
       return lifecycleBus;
     }

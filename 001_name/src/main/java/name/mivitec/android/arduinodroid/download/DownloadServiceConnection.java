@@ -44,7 +44,7 @@ public class DownloadServiceConnection implements ServiceConnection {
   public void startDownload(String url, File file, Object tag) {
     // The tag travels inside the request and comes back only with a successful finish.
     DownloadRequestEvent requestEvent = new DownloadRequestEvent(url, file, tag);
-    DownloadService.getLifecycleBus().b(requestEvent);
+    DownloadService.getLifecycleBus().postSticky(requestEvent);
   }
 
   public boolean isConnected() {
@@ -58,7 +58,7 @@ public class DownloadServiceConnection implements ServiceConnection {
     // Must be paired with unregister on the same worker bus, or this object keeps receiving
     // events.
     EventBus bus = DownloadService.getWorkerBus();
-    bus.c(this);
+    bus.register(this);
   }
 
   /**
@@ -66,7 +66,7 @@ public class DownloadServiceConnection implements ServiceConnection {
    */
   public void unregister() {
     EventBus bus = DownloadService.getWorkerBus();
-    bus.e(this);
+    bus.unregister(this);
   }
 
   /**
@@ -75,35 +75,33 @@ public class DownloadServiceConnection implements ServiceConnection {
    */
   @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
   public void onDownloadCancelled(DownloadCancelledEvent downloadCancelledEvent) {
-    DownloadService.getWorkerBus().b();
+    DownloadService.getWorkerBus().removeAllStickyEvents();
 
-    callback.onCancelled();
+    callback.onDownloadCancel();
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
   public void onDownloadError(DownloadErrorEvent downloadErrorEvent) {
-    DownloadService.getWorkerBus().b();
+    DownloadService.getWorkerBus().removeAllStickyEvents();
 
-    // The third argument here is the error, while onDownloadFinished passes the tag. The callback
-    // has to tell them apart by type.
-    callback.onResult(downloadErrorEvent.getUrl(), downloadErrorEvent.getFile(), downloadErrorEvent.getError());
+    callback.onDownloadFailed(downloadErrorEvent.getUrl(), downloadErrorEvent.getFile(), downloadErrorEvent.getError());
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
   public void onDownloadFinished(DownloadFinishedEvent downloadFinishedEvent) {
-    DownloadService.getWorkerBus().b();
+    DownloadService.getWorkerBus().removeAllStickyEvents();
 
-    callback.onResult(downloadFinishedEvent.getUrl(), downloadFinishedEvent.getFile(), downloadFinishedEvent.getTag());
+    callback.onDownloadSuccess(downloadFinishedEvent.getUrl(), downloadFinishedEvent.getFile(), downloadFinishedEvent.getTag());
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
   public void onDownloadProgress(DownloadProgressEvent downloadProgressEvent) {
-    callback.onProgress(downloadProgressEvent.getDownloaded(), downloadProgressEvent.getTotal());
+    callback.onDownloadProgress(downloadProgressEvent.getDownloaded(), downloadProgressEvent.getTotal());
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
   public void onDownloadStarted(DownloadStartedEvent downloadStartedEvent) {
-    callback.onStarted();
+    callback.onDownloadStart();
   }
 
   @Override
@@ -119,6 +117,6 @@ public class DownloadServiceConnection implements ServiceConnection {
 
   public void cancelDownload() {
     // The event carries no url or file, so every running download in the service is cancelled.
-    DownloadService.getLifecycleBus().a(new CancelDownloadEvent());
+    DownloadService.getLifecycleBus().post(new CancelDownloadEvent());
   }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.MenuItem;
@@ -72,6 +73,8 @@ public class LibraryManagerActivity extends AppCompatActivity implements TabLayo
 
     private Logger log = LoggerFactory.getLogger(LibraryManagerActivity.class.getSimpleName());
 
+    public static final String INDEX_URL_KEY = "library_index_url";
+
     private LibraryManager libraryManager = new LibraryManager(App.get().getLibrariesDir(), App.get().getSystemLibrariesDir(), App.get().getTempDir());
     /**
      * Set by markChanged after a successful install or uninstall. It is saved under "CHANGED" so
@@ -90,14 +93,14 @@ public class LibraryManagerActivity extends AppCompatActivity implements TabLayo
     private Dialog progressDialog;
     private AlertDialog alertDialog;
     private DownloadServiceConnection downloadConnection = new DownloadServiceConnection(this);
-    private com.calbetra.a_2 progressHelper = new ProgressDialogProvider();
+    private com.calbetra.IProgressDialogFactory progressHelper = new ProgressDialogFactory();
     /**
      * Counts progress requests that are still open. showProgress raises it and hideProgress lowers
      * it. Back press asks for confirmation while it is above zero.
      */
     private int pendingOps = 0;
 
-    private g.a.a.a.a.a.a_2 gzipExtractor = new g.a.a.a.a.a.a_2();
+    private name.mivitec.android.helper.GzipExtractor gzipExtractor = new name.mivitec.android.helper.GzipExtractor();
     /**
      * Applied once, right after the index is parsed, so every entry kept in libraryIndex already
      * passed it. Only "*" and "avr" are listed.
@@ -288,13 +291,13 @@ public class LibraryManagerActivity extends AppCompatActivity implements TabLayo
     }
 
     private void setupTabs() {
-        TabLayout.Tab installedItem = tabLayout.b();
-        installedItem.c(R.string.LibraryManager_installed);
-        tabLayout.a(installedItem);
+        TabLayout.Tab installedItem = tabLayout.newTab();
+        installedItem.setText(R.string.LibraryManager_installed);
+        tabLayout.addTab(installedItem);
 
-        TabLayout.Tab availableItem = tabLayout.b();
-        availableItem.c(R.string.LibraryManager_available);
-        tabLayout.a(availableItem);
+        TabLayout.Tab availableItem = tabLayout.newTab();
+        availableItem.setText(R.string.LibraryManager_available);
+        tabLayout.addTab(availableItem);
 
         tabLayout.setOnTabSelectedListener(this);
     }
@@ -302,8 +305,8 @@ public class LibraryManagerActivity extends AppCompatActivity implements TabLayo
     private void setupToolbar() {
         final Toolbar toolbar = (Toolbar) findViewById(R.id.LibraryManager_toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(R.string.Menu_library_manager);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setTitle(R.string.Menu_library_manager);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     /**
@@ -325,7 +328,7 @@ public class LibraryManagerActivity extends AppCompatActivity implements TabLayo
     }
 
     private void showAvailableTab() {
-        tabLayout.a(1).h();
+        tabLayout.getTabAt(1).select();
         installedList.setVisibility(View.GONE);
         availableContainer.setVisibility(View.VISIBLE);
 
@@ -334,12 +337,12 @@ public class LibraryManagerActivity extends AppCompatActivity implements TabLayo
         if (libraryIndex == null) {
             // never downloaded? then download
             // try gzip first
-            downloadIndex("https://downloads.arduino.cc/libraries/library_index.json.gz");
+            downloadIndex(gzipIndexUrl());
         }
     }
 
     private void showInstalledTab() {
-        tabLayout.a(0).h();
+        tabLayout.getTabAt(0).select();
         installedList.setVisibility(View.VISIBLE);
         availableContainer.setVisibility(View.GONE);
     }
@@ -350,23 +353,23 @@ public class LibraryManagerActivity extends AppCompatActivity implements TabLayo
         // important: back is pressed cancel operations
         if (pendingOps > 0) {
             AlertDialog.Builder b = new AlertDialog.Builder(LibraryManagerActivity.this);
-            b.b(R.string.LibraryManager_confirm);
-            b.a(R.string.LibraryManager_confirmCancel);
-            b.a(false);
-            b.c(R.string.yes, new DialogInterface.OnClickListener() {
+            b.setTitle(R.string.LibraryManager_confirm);
+            b.setMessage(R.string.LibraryManager_confirmCancel);
+            b.setCancelable(false);
+            b.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     cancelDownload();
                     alertDialog = null;
                 }
             });
-            b.a(R.string.no, new DialogInterface.OnClickListener() {
+            b.setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     alertDialog = null;
                 }
             });
-            alertDialog = b.a();
+            alertDialog = b.create();
             alertDialog.show();
         } else {
             super.onBackPressed();
@@ -406,6 +409,7 @@ public class LibraryManagerActivity extends AppCompatActivity implements TabLayo
 
         // Paired with unregister in onDestroy.
         downloadConnection.register();
+        bindService(new Intent(this, DownloadService.class), downloadConnection, Context.BIND_AUTO_CREATE);
 
         if (changed) {
             setOkResult();
@@ -417,6 +421,7 @@ public class LibraryManagerActivity extends AppCompatActivity implements TabLayo
     @Override
     protected void onDestroy() {
         downloadConnection.unregister();
+        unbindService(downloadConnection);
         super.onDestroy();
     }
 
@@ -472,8 +477,8 @@ public class LibraryManagerActivity extends AppCompatActivity implements TabLayo
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
-        if (tab.c() == 0) {
+    public void onTabSelected(TabLayout.Tab tab) {
+        if (tab.getPosition() == 0) {
             showInstalledTab();
         } else {
             showAvailableTab();
@@ -481,13 +486,25 @@ public class LibraryManagerActivity extends AppCompatActivity implements TabLayo
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
+    }
+
+    /**
+     * The index URL is the setting INDEX_URL_KEY, the public gzip index by default; the plain JSON
+     * index is the same URL without ".gz".
+     */
+    private String gzipIndexUrl() {
+        return PreferenceManager.getDefaultSharedPreferences(this).getString(INDEX_URL_KEY, "https://downloads.arduino.cc/libraries/library_index.json.gz");
+    }
+
+    private String plainIndexUrl() {
+        return gzipIndexUrl().replaceFirst("\\.gz$", "");
     }
 
     private void downloadIndex(String url) {
@@ -550,14 +567,14 @@ public class LibraryManagerActivity extends AppCompatActivity implements TabLayo
             } else {
                 // not found in the main index?
                 AlertDialog.Builder b = new AlertDialog.Builder(LibraryManagerActivity.this);
-                b.b(R.string.LibraryManager_error);
-                b.a(getString(R.string.LibraryManager_libNotFound, name));
-                b.c(android.R.string.ok, new DialogInterface.OnClickListener() {
+                b.setTitle(R.string.LibraryManager_error);
+                b.setMessage(getString(R.string.LibraryManager_libNotFound, name));
+                b.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                     }
                 });
-                b.c();
+                b.show();
                 break;
             }
         }
@@ -567,8 +584,8 @@ public class LibraryManagerActivity extends AppCompatActivity implements TabLayo
         // Only the first open request creates a dialog. Later messages are not shown: "installing"
         // requested while "downloading" is up keeps "downloading".
         if (pendingOps++ == 0) {
-            progressDialog = progressHelper.a(this, message);
-            progressHelper.a(progressDialog);
+            progressDialog = progressHelper.build(this, message);
+            progressHelper.show(progressDialog);
         }
     }
 
@@ -642,22 +659,22 @@ public class LibraryManagerActivity extends AppCompatActivity implements TabLayo
         String message = getString(R.string.LibraryManager_confirmDelete, library.getName(), library.getVersion());
 
         AlertDialog.Builder b = new AlertDialog.Builder(this);
-        b.b(R.string.LibraryManager_confirm);
-        b.a(message);
-        b.a(false);
-        b.c(R.string.yes, new DialogInterface.OnClickListener() {
+        b.setTitle(R.string.LibraryManager_confirm);
+        b.setMessage(message);
+        b.setCancelable(false);
+        b.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 uninstallLibrary(library);
             }
         });
-        b.a(R.string.no, new DialogInterface.OnClickListener() {
+        b.setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // do nothing
             }
         });
-        b.c();
+        b.show();
     }
 
     /**
@@ -725,38 +742,38 @@ public class LibraryManagerActivity extends AppCompatActivity implements TabLayo
                         sb.append("\n\n").append(getString(R.string.LibraryManager_installDeps));
 
                         AlertDialog.Builder b = new AlertDialog.Builder(LibraryManagerActivity.this);
-                        b.b(R.string.LibraryManager_confirm);
-                        b.a(sb.toString());
-                        b.a(true);
-                        b.c(R.string.yes, new DialogInterface.OnClickListener() {
+                        b.setTitle(R.string.LibraryManager_confirm);
+                        b.setMessage(sb.toString());
+                        b.setCancelable(true);
+                        b.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 installDependencies(fUnknownDeps);
                             }
                         });
-                        b.a(R.string.no, new DialogInterface.OnClickListener() {
+                        b.setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 // if not — do nothing
                             }
                         });
-                        b.c();
+                        b.show();
                     }
                 }
             }
         } catch (Exception e) {
             String msg = getString(R.string.LibraryManager_failedInstall) + ": " + e.getMessage();
             AlertDialog.Builder b = new AlertDialog.Builder(LibraryManagerActivity.this);
-            b.b(R.string.LibraryManager_error);
-            b.a(msg);
-            b.a(false);
-            b.c(android.R.string.ok, new DialogInterface.OnClickListener() {
+            b.setTitle(R.string.LibraryManager_error);
+            b.setMessage(msg);
+            b.setCancelable(false);
+            b.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     // do nothing
                 }
             });
-            b.c();
+            b.show();
 
         } finally {
             hideProgress(false);
@@ -769,14 +786,14 @@ public class LibraryManagerActivity extends AppCompatActivity implements TabLayo
         libraryTracker.trackIndexDownloaded();
 
         // extract when downloaded from gzip?
-        if (url.equals("https://downloads.arduino.cc/libraries/library_index.json.gz")) {
+        if (url.equals(gzipIndexUrl())) {
             showProgress(getString(R.string.LibraryManager_unpacking));
             File extractedFile = new File(libraryManager.getDownloadDir(), randomTag());
             try {
-                gzipExtractor.a(file, extractedFile);
+                gzipExtractor.extract(file, extractedFile);
             } catch (IOException e) {
                 // failed to unpack gzip, try plain file instead
-                downloadIndex("https://downloads.arduino.cc/libraries/library_index.json");
+                downloadIndex(plainIndexUrl());
                 return;
             } finally {
                 // Runs on both paths, so the compressed file is always deleted and the progress
@@ -816,16 +833,16 @@ public class LibraryManagerActivity extends AppCompatActivity implements TabLayo
             log.error("Failed to parse downloaded index", e);
             // inform parse has failed
             AlertDialog.Builder b = new AlertDialog.Builder(LibraryManagerActivity.this);
-            b.b(R.string.LibraryManager_error);
-            b.a(R.string.LibraryManager_failedParse);
-            b.c(android.R.string.ok, new DialogInterface.OnClickListener() {
+            b.setTitle(R.string.LibraryManager_error);
+            b.setMessage(R.string.LibraryManager_failedParse);
+            b.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     // do nothing
                 }
             });
-            b.a(false);
-            b.c();
+            b.setCancelable(false);
+            b.show();
         } finally {
             hideProgress(false);
 
@@ -839,25 +856,25 @@ public class LibraryManagerActivity extends AppCompatActivity implements TabLayo
 
         // A failed gzip index download is retried once as plain JSON. Failures of the plain index
         // or of a library show the URL, local path and error message.
-        if (url.equals("https://downloads.arduino.cc/libraries/library_index.json.gz")) {
+        if (url.equals(gzipIndexUrl())) {
             Toast.makeText(this, R.string.LibraryManager_failedDownloadGzip, Toast.LENGTH_LONG).show();
             // fall back to plain file
-            downloadIndex("https://downloads.arduino.cc/libraries/library_index.json");
+            downloadIndex(plainIndexUrl());
             return;
         }
 
         String message = getString(R.string.LibraryManager_failedDownloadMessage, url, file.getAbsolutePath(), e.getMessage());
         AlertDialog.Builder b = new AlertDialog.Builder(this);
-        b.b(R.string.LibraryManager_failedToDownload);
-        b.a(message);
-        b.a(false);
-        b.c(android.R.string.ok, new DialogInterface.OnClickListener() {
+        b.setTitle(R.string.LibraryManager_failedToDownload);
+        b.setMessage(message);
+        b.setCancelable(false);
+        b.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // do nothing
             }
         });
-        b.c();
+        b.show();
     }
 
     /**
@@ -877,24 +894,24 @@ public class LibraryManagerActivity extends AppCompatActivity implements TabLayo
             if (installed.getVersion().equals(current.getVersion())) {
                 String message = getString(R.string.LibraryManager_alreadyInstalled, installed.getName(), installed.getVersion());
                 AlertDialog.Builder b = new AlertDialog.Builder(LibraryManagerActivity.this);
-                b.b(R.string.LibraryManager_warning);
-                b.a(message);
-                b.a(false);
-                b.c(android.R.string.ok, new DialogInterface.OnClickListener() {
+                b.setTitle(R.string.LibraryManager_warning);
+                b.setMessage(message);
+                b.setCancelable(false);
+                b.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // do nothing
                     }
                 });
-                b.c();
+                b.show();
             } else {
                 // just confirm
                 String message = getString(R.string.LibraryManager_confirmReplaceLibrary, installed.getName(), installed.getVersion(), current.getVersion());
                 AlertDialog.Builder b = new AlertDialog.Builder(LibraryManagerActivity.this);
-                b.b(R.string.LibraryManager_confirm);
-                b.a(message);
-                b.a(false);
-                b.c(R.string.yes, new DialogInterface.OnClickListener() {
+                b.setTitle(R.string.LibraryManager_confirm);
+                b.setMessage(message);
+                b.setCancelable(false);
+                b.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         uninstallLibrary(installed);
@@ -902,13 +919,13 @@ public class LibraryManagerActivity extends AppCompatActivity implements TabLayo
                         installLibrary(library, dependency);
                     }
                 });
-                b.a(R.string.no, new DialogInterface.OnClickListener() {
+                b.setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // do nothing
                     }
                 });
-                b.c();
+                b.show();
             }
 
             // Nothing is downloaded here; the dialogs above handle both cases.
@@ -1001,18 +1018,18 @@ public class LibraryManagerActivity extends AppCompatActivity implements TabLayo
         String message = details.toString();
 
         AlertDialog.Builder b = new AlertDialog.Builder(LibraryManagerActivity.this);
-        b.b(title);
-        b.a(message);
-        b.a(true);
+        b.setTitle(title);
+        b.setMessage(message);
+        b.setCancelable(true);
 
-        b.c(android.R.string.ok, new DialogInterface.OnClickListener() {
+        b.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
             }
         });
 
         if (library.getWebsite() != null && library.getWebsite().length() > 0) {
-            b.b(R.string.Library_visitwebsite, new DialogInterface.OnClickListener() {
+            b.setNeutralButton(R.string.Library_visitwebsite, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Activities.openUrl((Context) LibraryManagerActivity.this, library.getWebsite());
@@ -1020,7 +1037,7 @@ public class LibraryManagerActivity extends AppCompatActivity implements TabLayo
             });
         }
 
-        b.c();
+        b.show();
 
     }
 

@@ -4,7 +4,7 @@ import semver.SemanticVersion;
 
 import java.util.ArrayList;
 
-import name.mivitec.android.arduinodroid.metadata.LibraryMetadata;
+import name.mivitec.android.arduinodroid.libraries.LibraryMetadata;
 import name.mivitec.android.clang.dto.LibraryDto;
 
 public class LibraryInfo implements LibraryDto, LibraryMetadata {

@@ -1,0 +1,4 @@
+package name.mivitec.android.arduinodroid.download.event;
+
+public class CancelDownloadEvent {
+}
