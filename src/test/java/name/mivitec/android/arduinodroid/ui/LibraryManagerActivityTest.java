@@ -366,10 +366,12 @@ public class LibraryManagerActivityTest {
 		button(row(activity, R.id.LibraryManager_listAvailable, "Beta")).performClick();
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
+		assertEquals(DownloadService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
+
 		activity.onBackPressed();
 		click(alert(), DialogInterface.BUTTON_POSITIVE);
-		slowRelease.countDown();
 		waitFor(() -> activity.getString(R.string.LibraryManager_cancelled).equals(ShadowToast.getTextOfLatestToast()));
+		slowRelease.countDown();
 		assertFalse(activity.isFinishing());
 		assertFalse(new File(App.get().getLibrariesDir(), "Beta").exists());
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());

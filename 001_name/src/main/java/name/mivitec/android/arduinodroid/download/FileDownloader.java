@@ -9,15 +9,19 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Downloads one url into a file over HTTP(S). cancel() may be called from another thread: the
- * download stops at the next buffer and the partial file is deleted.
+ * Downloads one url into a file over HTTP(S). cancel() may be called from another thread: it
+ * closes the connection, the download stops and the partial file is deleted.
  */
 public class FileDownloader {
 
 	private volatile boolean cancelled = false;
+	private volatile HttpURLConnection connection;
 
 	public void cancel() {
 		cancelled = true;
+		if (connection != null) {
+			connection.disconnect();
+		}
 	}
 
 	/**
@@ -25,7 +29,7 @@ public class FileDownloader {
 	 * throws IOException.
 	 */
 	public boolean download(String url, File file, int bufferSize, ProgressListener listener) throws IOException {
-		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+		connection = (HttpURLConnection) new URL(url).openConnection();
 		try {
 			int code = connection.getResponseCode();
 			if (code != HttpURLConnection.HTTP_OK) {
@@ -42,6 +46,10 @@ public class FileDownloader {
 					out.write(buffer, 0, read);
 					downloaded += read;
 					listener.onProgress(downloaded, total);
+				}
+			} catch (IOException e) {
+				if (!cancelled) {
+					throw e;
 				}
 			} finally {
 				in.close();
