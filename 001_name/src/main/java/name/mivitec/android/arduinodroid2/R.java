@@ -431,6 +431,7 @@ public final class R {
 		public static final int Library_types = 0x7f0701a1;
 		public static final int Library_visitwebsite = 0x7f0701a2;
 		public static final int Library_website = 0x7f0701a3;
+		// issue 4: the menu entry of the library manager
 		public static final int Menu_library_manager = 0x7f0701a4;
 	};
 	/** Raw file resources */
