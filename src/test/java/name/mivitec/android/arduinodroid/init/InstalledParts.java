@@ -36,7 +36,9 @@ public class InstalledParts {
 		for (Map.Entry<String, File> e : part.entrySet()) {
 			File link = new File(folder, e.getKey());
 			link.getParentFile().mkdirs();
-			Files.createSymbolicLink(link.toPath(), e.getValue().toPath());
+			if (!link.exists()) {
+				Files.createSymbolicLink(link.toPath(), e.getValue().toPath());
+			}
 		}
 	}
 }
