@@ -1,0 +1,4 @@
+package name.mivitec.clang.dto.index;
+
+public class Class extends BaseContainer {
+}
