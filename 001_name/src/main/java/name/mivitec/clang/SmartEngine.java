@@ -25,6 +25,8 @@ import name.mivitec.clang.dto.Index;
 import name.mivitec.clang.dto.Token;
 import name.mivitec.clang.dto.TranslationUnit;
 import name.mivitec.clang.dto.UnsavedFile;
+import name.mivitec.clang.completion.CompletionRenderer;
+import name.mivitec.clang.dto.complete.CompletionChunk;
 import name.mivitec.clang.dto.complete.CompletionResult;
 import name.mivitec.clang.dto.diag.Diagnostic;
 import name.mivitec.clang.dto.index.Entity;
@@ -555,7 +557,7 @@ public class SmartEngine implements CodeEditText.CursorListener, Highlighter, So
     	}
     }
 
-	private void startIndexing(SourceFile currentFile, TranslationUnit tu, String fileName, boolean doAsync) {
+	void startIndexing(SourceFile currentFile, TranslationUnit tu, String fileName, boolean doAsync) {
 		indexWorker = new IndexWorker(currentFile, tu, fileName);
         indexWorker.setCallback(indexCallback);
         log.error("starting indexing worker");
@@ -579,7 +581,7 @@ public class SmartEngine implements CodeEditText.CursorListener, Highlighter, So
 	 * diagnosticsWorker is published under its lock before start, so isDiagnosing() is already
 	 * true while the worker runs. With doAsync false, the work runs on the calling thread.
 	 */
-	private void startDiagnostics(TranslationUnit tu, SourceFile currentFile, String fileName, boolean doAsync) {
+	void startDiagnostics(TranslationUnit tu, SourceFile currentFile, String fileName, boolean doAsync) {
 		DiagnosticsWorker nextWorker = new DiagnosticsWorker(tu, currentFile, fileName);
 		nextWorker.setCallback(diagnosticsCallback);
 		synchronized(diagnosticsLock) {
@@ -724,12 +726,12 @@ public class SmartEngine implements CodeEditText.CursorListener, Highlighter, So
 	}
 
 	/**
-	 * Returns an empty list when libFolders is null. Otherwise each name resolves against
+	 * Returns an empty list when libFolder is null. Otherwise each name resolves against
 	 * libFolder: "/libs" and "Servo" give "/libs/Servo".
 	 */
 	private List<String> toLibFolderPaths(List<String> fileInclusions) {
 		List<String> result = new ArrayList<String>();
-		if(state.libFolders != null) {           					
+		if(state.libFolder != null) {
 			for(String currentFileInclusion : fileInclusions) {
 				File file = new File(state.libFolder, currentFileInclusion);
 				result.add(file.getPath());
@@ -974,6 +976,120 @@ public class SmartEngine implements CodeEditText.CursorListener, Highlighter, So
     }
 
 
+    private boolean blockHighlightDisabled;
+
+    public boolean isBlockHighlightDisabled() {
+    	return blockHighlightDisabled;
+    }
+
+    public void setBlockHighlightDisabled(boolean blockHighlightDisabled) {
+    	this.blockHighlightDisabled = blockHighlightDisabled;
+    }
+
+    /**
+     * Parses the file again from scratch, so changed compiler arguments take effect. While
+     * workers still read the old unit it is kept and only reparsed.
+     */
+    public void reparse(SourceFile sourceFile) {
+    	synchronized (state.data) {
+    		SourceFileData d = state.data.get(sourceFile);
+    		if (d != null && d.tu != null && !isBusy()) {
+    			clang_wrapper.dispose(d.tu);
+    			d.tu = null;
+    		}
+    	}
+    	parseAsync(sourceFile);
+    }
+
+    /**
+     * The diagnostics on the caret's line, or else the hint.
+     */
+    public String queryForToast(SourceFile sourceFile, int offset) {
+    	String diagnostics = describeDiagnostics(sourceFile, offset, false);
+    	return diagnostics != null ? diagnostics : queryHint(sourceFile, offset);
+    }
+
+    /**
+     * The diagnostics on the caret's line with their fix-its, then the hint.
+     */
+    public String queryForDialog(SourceFile sourceFile, int offset) {
+    	String diagnostics = describeDiagnostics(sourceFile, offset, true);
+    	String hint = queryHint(sourceFile, offset);
+    	if (diagnostics == null || hint == null) {
+    		return diagnostics != null ? diagnostics : hint;
+    	}
+    	return diagnostics + "\n" + hint;
+    }
+
+    /**
+     * The declarations clang completes for the identifier at the caret, or for the called one
+     * when the caret is inside a call's brackets: "int twice(int v)", one line per overload.
+     * Null when there is none.
+     */
+    public String queryHint(SourceFile sourceFile, int offset) {
+    	SourceFileData d = state.data.get(sourceFile);
+    	if (!state.isInit || d == null || d.tokens == null || d.tu == null) {
+    		return null;
+    	}
+    	Token identifier = null;
+    	int depth = 0;
+    	for (int i = d.tokens.length - 1; i >= 0 && identifier == null; i--) {
+    		Token token = d.tokens[i];
+    		boolean before = token.getLocation().getEnd() <= offset;
+    		if (token.getKind() == 2 && token.getLocation().getOffset() <= offset && offset <= token.getLocation().getEnd()) {
+    			identifier = token;
+    		} else if (before && token.getKind() == 0 && token.getSpelling().equals(")")) {
+    			depth++;
+    		} else if (before && token.getKind() == 0 && token.getSpelling().equals("(") && depth-- == 0 && i > 0 && d.tokens[i - 1].getKind() == 2) {
+    			identifier = d.tokens[i - 1];
+    		}
+    	}
+    	if (identifier == null) {
+    		return null;
+    	}
+    	StringBuilder sb = new StringBuilder();
+    	CompletionRenderer renderer = new CompletionRenderer();
+    	Point point = new Point(identifier.getLocation().getLine(), identifier.getLocation().getColumn());
+    	for (CompletionResult result : completeAt(sourceFile, point, 1060723)) {
+    		String type = null;
+    		boolean named = false;
+    		for (CompletionChunk chunk : result.getChunks()) {
+    			type = chunk.getKind() == 15 ? chunk.getText() : type;
+    			named |= chunk.getKind() == 1 && identifier.getSpelling().equals(chunk.getText());
+    		}
+    		if (named) {
+    			sb.append(sb.length() > 0 ? "\n" : "").append(type != null ? type + " " : "").append(renderer.toPlainText(result));
+    		}
+    	}
+    	return sb.length() > 0 ? sb.toString() : null;
+    }
+
+    /**
+     * Spellings of the diagnostics on the caret's line, each with its fix-its when asked. Null
+     * when there are none.
+     */
+    private String describeDiagnostics(SourceFile sourceFile, int offset, boolean withFixes) {
+    	SourceFileData d = state.data.get(sourceFile);
+    	if (d == null || d.diagnostics == null || sourceFile.getProgram() == null) {
+    		return null;
+    	}
+    	String program = sourceFile.getProgram();
+    	int line = 1;
+    	for (int i = 0; i < offset && i < program.length(); i++) {
+    		line += program.charAt(i) == '\n' ? 1 : 0;
+    	}
+    	StringBuilder sb = new StringBuilder();
+    	for (Diagnostic diagnostic : d.diagnostics) {
+    		if (diagnostic.getLocation().getLine() == line) {
+    			sb.append(sb.length() > 0 ? "\n" : "").append(diagnostic.getSpelling());
+    			for (int i = 0; withFixes && diagnostic.getFixes() != null && i < diagnostic.getFixes().length; i++) {
+    				sb.append("\n  -> ").append(diagnostic.getFixes()[i].getMessage());
+    			}
+    		}
+    	}
+    	return sb.length() > 0 ? sb.toString() : null;
+    }
+
     class DiagnosticsWorker extends Worker {
         private TranslationUnit tu;
 		private SourceFile currentFile;
@@ -1078,7 +1194,7 @@ public class SmartEngine implements CodeEditText.CursorListener, Highlighter, So
     		
     		// The UTF stage needs the current source text before tokenizing.
     		d.correctLocationUtfTokenizable.setSource(source);
-    		tokens = d.finalTokenizable.tokenize(tu, currentFile.getFileName());
+    		tokens = d.finalTokenizable.tokenize(tu, fileName);
     		
     		log.error("tokenize() done: {} tokens", tokens.length);        				        		    		
 		}
@@ -1135,7 +1251,7 @@ public class SmartEngine implements CodeEditText.CursorListener, Highlighter, So
         	}
 
         	if(state.inclusionMode == InclusionMode.ALL) {
-        		fileInclusions = new ArrayList<String>(state.libFolders);
+        		fileInclusions = state.libFolders != null ? new ArrayList<String>(state.libFolders) : null;
         		if(fileInclusions == null) {
         			fileInclusions = Collections.emptyList();
         		}

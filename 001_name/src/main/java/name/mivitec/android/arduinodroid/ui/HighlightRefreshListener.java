@@ -13,7 +13,7 @@ class HighlightRefreshListener implements BracketListener {
     }
 
     @Override
-    public void onRefresh() {
+    public void clear() {
         // A refresh drops any block highlight currently shown.
         if (activity.editor.hasBlockHighlight()) {
             activity.editor.clearBlockHighlight();
@@ -21,7 +21,7 @@ class HighlightRefreshListener implements BracketListener {
     }
 
     @Override
-    public void onBlockHighlight(final SourceFile sourceFile, final OpenCloseMap.IOpenClosable oc) {
+    public void onOpenClosable(final SourceFile sourceFile, final OpenCloseMap.IOpenClosable oc) {
         // Exceptions from highlighting are swallowed, so a failed highlight never reaches the
         // caller.
         try {

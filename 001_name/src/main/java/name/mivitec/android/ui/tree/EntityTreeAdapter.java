@@ -22,7 +22,7 @@ import pl.polidea.treeview.TreeStateManager;
 /**
  * Builds one tree row per entity: an optional icon and a title coloured from renderer highlights.
  */
-public class EntityTreeAdapter extends pl.polidea.treeview.a<Entity> {
+public class EntityTreeAdapter extends pl.polidea.treeview.AbstractTreeViewAdapter<Entity> {
 
     private static Renderer[] renderers;
     private LayoutInflater inflater;
@@ -43,7 +43,7 @@ public class EntityTreeAdapter extends pl.polidea.treeview.a<Entity> {
     public EntityTreeAdapter(Activity treeViewListener, TreeStateManager<Entity> treeStateManager, int numberOfLevels) {
         super(treeViewListener, treeStateManager, numberOfLevels);
         // Needs the activity handed to super, so it must follow that call.
-        inflater = a().getLayoutInflater();
+        inflater = getActivity().getLayoutInflater();
 
         // First match wins, so the specific renderers come before DefaultRenderer.
         renderers = new Renderer[] {
@@ -56,12 +56,12 @@ public class EntityTreeAdapter extends pl.polidea.treeview.a<Entity> {
     }
 
     @Override
-    public View b(TreeNodeInfo<Entity> treeNodeInfo) {
-        return a(inflater.inflate(R.layout.tree_item, null), treeNodeInfo);
+    public View getNewChildView(TreeNodeInfo<Entity> treeNodeInfo) {
+        return updateView(inflater.inflate(R.layout.tree_item, null), treeNodeInfo);
     }
 
     @Override
-    public View a(View view, TreeNodeInfo<Entity> treeNodeInfo) {
+    public View updateView(View view, TreeNodeInfo<Entity> treeNodeInfo) {
         ImageView imageView = (ImageView)view.findViewById(R.id.tree_item_image);
         TextView titleView = (TextView)view.findViewById(R.id.tree_item_title);
 
@@ -98,7 +98,7 @@ public class EntityTreeAdapter extends pl.polidea.treeview.a<Entity> {
     @Override
     public long getItemId(int i) {
         // Ids come from hashCode, so items with equal hash codes share an id.
-        return a(i).hashCode();
+        return getTreeId(i).hashCode();
     }
 
     public void setConfiguration(TreeBuildConfiguration configuration) {
@@ -110,7 +110,7 @@ public class EntityTreeAdapter extends pl.polidea.treeview.a<Entity> {
     }
 
     @Override
-    protected void a(TreeNodeInfo<Entity> entityTreeNodeInfo) {
+    protected void onNodeUpdated(TreeNodeInfo<Entity> entityTreeNodeInfo) {
         // The listener is optional; without one, node updates are ignored.
         if (treeBuilder != null) {
             treeBuilder.onNodeUpdated(entityTreeNodeInfo);
