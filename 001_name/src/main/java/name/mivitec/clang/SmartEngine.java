@@ -1024,11 +1024,11 @@ public class SmartEngine implements CodeEditText.CursorListener, Highlighter, So
     /**
      * The declarations clang completes for the identifier at the caret, or for the called one
      * when the caret is inside a call's brackets: "int twice(int v)", one line per overload.
-     * Null when there is none.
+     * Null when there is none, or while workers use the unit.
      */
     public String queryHint(SourceFile sourceFile, int offset) {
     	SourceFileData d = state.data.get(sourceFile);
-    	if (!state.isInit || d == null || d.tokens == null || d.tu == null) {
+    	if (!state.isInit || d == null || d.tokens == null || d.tu == null || isBusy()) {
     		return null;
     	}
     	Token identifier = null;

@@ -394,6 +394,10 @@ public final class R {
 		public static final int uploading_in_progress = 0x7f0700d3;
 		public static final int usb_unavailable = 0x7f0700c7;
 		public static final int yes = 0x7f0700fd;
+		public static final int Menu_smart_engine_hint = 0x7f070180;
+		public static final int Menu_smart_engine_toast = 0x7f070181;
+		public static final int Menu_smart_engine_dialog = 0x7f070182;
+		public static final int SmartEngine_busy = 0x7f070183;
 	};
 	/** Raw file resources */
 	public static final class raw {
