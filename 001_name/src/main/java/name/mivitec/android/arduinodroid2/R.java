@@ -398,6 +398,8 @@ public final class R {
 		public static final int Menu_smart_engine_toast = 0x7f070181;
 		public static final int Menu_smart_engine_dialog = 0x7f070182;
 		public static final int SmartEngine_busy = 0x7f070183;
+		// issue 4: the menu entry of the library manager (issue 6 adds the same string with the same id)
+		public static final int Menu_library_manager = 0x7f0701a4;
 	};
 	/** Raw file resources */
 	public static final class raw {
