@@ -431,6 +431,11 @@ public final class R {
 		public static final int Library_types = 0x7f0701a1;
 		public static final int Library_visitwebsite = 0x7f0701a2;
 		public static final int Library_website = 0x7f0701a3;
+		// issue 8: the smart engine's menu
+		public static final int Menu_smart_engine_hint = 0x7f0701a5;
+		public static final int Menu_smart_engine_toast = 0x7f0701a6;
+		public static final int Menu_smart_engine_dialog = 0x7f0701a7;
+		public static final int SmartEngine_busy = 0x7f0701a8;
 		// issue 4: the menu entry of the library manager
 		public static final int Menu_library_manager = 0x7f0701a4;
 	};
