@@ -64,6 +64,11 @@ public class Start {
 		shadowOf(Looper.getMainLooper()).idle();
 		runStartedServices();
 		server.stop();
+		// the app's workers (the smart engine's parse) post their results to the looper
+		for (int i = 0; i < 40; i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 
 		View root = activity.getWindow().getDecorView();
 		root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
