@@ -46,7 +46,7 @@ public class App extends Application {
 		return new File(getCacheDir(), "tmp");
 	}
 
-	// issue 5: the folders of the parts the first start installs (libs and examples are above)
+	// the folders of the parts the first start installs (libs and examples are above)
 	public File getSdkDir() {
 		return new File(getFilesDir(), "sdk");
 	}

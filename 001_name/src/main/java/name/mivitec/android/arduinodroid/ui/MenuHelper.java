@@ -43,7 +43,7 @@ class MenuHelper {
 		return new File(item.getIntent().getStringExtra(FILE));
 	}
 
-	// issue 7: board menu
+	// board menu
 	/** A checkable item for the board with this id (boards.txt, see Base). */
 	MenuItem addBoard(Menu menu, String board, String title, MenuItem.OnMenuItemClickListener listener) {
 		MenuItem item = menu.add(title);
