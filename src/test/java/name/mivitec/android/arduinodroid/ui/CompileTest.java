@@ -1,11 +1,13 @@
 package name.mivitec.android.arduinodroid.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -110,5 +112,22 @@ public class CompileTest {
 		awaitCompiled(activity);
 
 		assertTrue(activity.console.getText().toString().contains("Edited.ino:1:9: error"));
+	}
+
+	@Test
+	public void aCompileAskedForDuringInitRunsAfterIt() throws Exception {
+		MainActivity activity = open("Early", "Early.ino", "void setup() {\n}\n\nvoid loop() {\n}\n");
+		activity.initialized = false; // as while the first start's install runs
+
+		MainActivityTest.menu(activity, R.string.Menu_compile);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.actionPending);
+		assertEquals("", activity.status.getText().toString());
+
+		activity.initProgressDialog = new ProgressDialog(activity);
+		new InitDialogListener(activity).onFinished();
+		awaitCompiled(activity);
+		assertEquals(activity.getString(R.string.compilation_finished), activity.status.getText().toString());
+		assertFalse(activity.actionPending);
 	}
 }

@@ -125,18 +125,4 @@ public class KeyboardAndFeaturesTest {
 		assertFalse(activity.optionsMenu.findItem(R.string.Menu_purchase_themes).isVisible());
 		assertTrue(activity.optionsMenu.findItem(R.string.Menu_purchase_premium).isVisible());
 	}
-
-	@Test
-	public void anActionAskedForDuringInitRunsAfterIt() throws Exception {
-		activity.editor.setText("// saved after init");
-		activity.initialized = false; // as while the first start's install runs
-		assertTrue(activity.postponeUntilInit(R.string.Menu_save));
-		assertTrue(activity.sketch.isModified());
-
-		// what InitDialogListener.onFinished does
-		activity.initialized = true;
-		activity.postInitTask.run();
-		assertFalse(activity.sketch.isModified());
-		assertFalse(activity.actionPending);
-	}
 }
