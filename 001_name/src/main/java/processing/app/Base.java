@@ -24,8 +24,14 @@ public class Base {
      * there is no such board.
      */
     public static Map<String, String> getBoardPreferences() {
+        return getBoardPreferences(boardsFile, Preferences.get("board"));
+    }
+
+    /**
+     * The given board's entries of the given boards.txt, as getBoardPreferences gives the chosen one's.
+     */
+    public static Map<String, String> getBoardPreferences(File boardsFile, String board) {
         Map<String, String> result = new LinkedHashMap<>();
-        String board = Preferences.get("board");
         if (board == null || boardsFile == null || !boardsFile.isFile()) {
             return result;
         }

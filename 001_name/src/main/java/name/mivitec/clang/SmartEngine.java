@@ -976,14 +976,11 @@ public class SmartEngine implements CodeEditText.CursorListener, Highlighter, So
     }
 
 
-    private boolean blockHighlightDisabled;
-
+    /**
+     * Nothing here turns the block highlight off.
+     */
     public boolean isBlockHighlightDisabled() {
-    	return blockHighlightDisabled;
-    }
-
-    public void setBlockHighlightDisabled(boolean blockHighlightDisabled) {
-    	this.blockHighlightDisabled = blockHighlightDisabled;
+    	return false;
     }
 
     /**

@@ -21,6 +21,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import name.mivitec.android.helper.FileHelper;
+import processing.app.Base;
 
 /**
  * Builds a sketch folder for a board of the installed sdk (hardware/arduino/avr with its boards.txt and
@@ -106,7 +107,7 @@ public class SketchCompiler {
 		Map<String, String> p = readProperties(new File(platformDir, "platform.txt"));
 		File local = new File(platformDir, "platform.local.txt");
 		if (local.exists()) p.putAll(readProperties(local));
-		p.putAll(boardProperties(readProperties(new File(platformDir, "boards.txt")), board));
+		p.putAll(Base.getBoardPreferences(new File(platformDir, "boards.txt"), board));
 		if (!p.containsKey("build.mcu")) throw new IOException("Unknown board: " + board);
 
 		String name = sketchDir.getName();
@@ -307,33 +308,6 @@ public class SketchCompiler {
 			map.put(line.substring(0, eq).trim(), line.substring(eq + 1).trim());
 		}
 		return map;
-	}
-
-	/**
-	 * The entries of a board of boards.txt without the board prefix. A board is named by its id, with
-	 * menu choices after colons ("nano:cpu=atmega168"); a menu not chosen gets its first option.
-	 */
-	static Map<String, String> boardProperties(Map<String, String> boards, String board) {
-		String[] parts = board.split(":");
-		Map<String, String> options = new LinkedHashMap<>();
-		for (int i = 1; i < parts.length; i++) {
-			String[] kv = parts[i].split("=", 2);
-			if (kv.length == 2) options.put(kv[0], kv[1]);
-		}
-		Map<String, String> result = new LinkedHashMap<>();
-		String prefix = parts[0] + ".";
-		for (Map.Entry<String, String> e : boards.entrySet()) {
-			if (!e.getKey().startsWith(prefix)) continue;
-			String key = e.getKey().substring(prefix.length());
-			if (key.startsWith("menu.")) {
-				String[] m = key.split("\\.", 4);
-				if (m.length == 4 && !options.containsKey(m[1])) options.put(m[1], m[2]);
-				if (m.length == 4 && m[2].equals(options.get(m[1]))) result.put(m[3], e.getValue());
-			} else {
-				result.put(key, e.getValue());
-			}
-		}
-		return result;
 	}
 
 	/** Expands a recipe, runs it and returns its output; a failed run throws with the output as cause. */

@@ -94,10 +94,6 @@ public class CodeEditText extends EditText {
 		this.cursorListener = cursorListener;
 	}
 
-	public void setSizeListener(SizeListener sizeListener) {
-		this.sizeListener = sizeListener;
-	}
-
 	public void setHighlighter(Highlighter highlighter) {
 		this.highlighter = highlighter;
 		highlight();
