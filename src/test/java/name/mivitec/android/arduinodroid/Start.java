@@ -97,7 +97,6 @@ public class Start {
 		System.out.println("screenshot: " + shot.getAbsolutePath());
 	}
 
-	// issue 5: the first start installs the parts from the stand-in install server
 	/** The stand-in on the install location's default port, with the smart engine's folder once it is built. */
 	private static InstallServer startInstallServer() throws Exception {
 		File cache = new File("target/install-server");

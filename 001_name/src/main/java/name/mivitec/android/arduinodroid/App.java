@@ -1,8 +1,11 @@
 package name.mivitec.android.arduinodroid;
 
 import android.app.Application;
+import android.preference.PreferenceManager;
 
 import java.io.File;
+
+import name.mivitec.android.arduinodroid2.R;
 
 /**
  * The application: makes the app's folders at start and gives them to the rest of the app.
@@ -24,13 +27,22 @@ public class App extends Application {
 		}
 	}
 
-	public File getSketchesDir() {
-		return new File(getFilesDir(), "sketches");
+	/** The Arduino folder the settings name, null while none is set. */
+	private File getArduinoFolder() {
+		String folder = PreferenceManager.getDefaultSharedPreferences(this).getString(getString(R.string.Settings_arduino_folder_key), null);
+		return folder == null ? null : new File(folder);
 	}
 
-	/** Libraries the user installs with the library manager. */
+	/** Where new sketches are made: the Arduino folder when one is set. */
+	public File getSketchesDir() {
+		File arduino = getArduinoFolder();
+		return arduino != null ? arduino : new File(getFilesDir(), "sketches");
+	}
+
+	/** Libraries the user installs with the library manager: the Arduino folder's libraries when one is set. */
 	public File getLibrariesDir() {
-		return new File(getFilesDir(), "libraries");
+		File arduino = getArduinoFolder();
+		return new File(arduino != null ? arduino : getFilesDir(), "libraries");
 	}
 
 	/** Libraries that come with the installed libs part. */

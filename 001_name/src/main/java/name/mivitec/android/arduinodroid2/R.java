@@ -394,7 +394,7 @@ public final class R {
 		public static final int uploading_in_progress = 0x7f0700d3;
 		public static final int usb_unavailable = 0x7f0700c7;
 		public static final int yes = 0x7f0700fd;
-		// issue 6: library manager
+		// library manager
 		public static final int LibraryManager_allTopics = 0x7f070180;
 		public static final int LibraryManager_allTypes = 0x7f070181;
 		public static final int LibraryManager_alreadyInstalled = 0x7f070182;
@@ -431,12 +431,13 @@ public final class R {
 		public static final int Library_types = 0x7f0701a1;
 		public static final int Library_visitwebsite = 0x7f0701a2;
 		public static final int Library_website = 0x7f0701a3;
-		// issue 8: the smart engine's menu
+		// the smart engine's menu and messages
 		public static final int Menu_smart_engine_hint = 0x7f0701a5;
 		public static final int Menu_smart_engine_toast = 0x7f0701a6;
 		public static final int Menu_smart_engine_dialog = 0x7f0701a7;
 		public static final int SmartEngine_busy = 0x7f0701a8;
-		// issue 4: the menu entry of the library manager
+		public static final int SmartEngine_busy_retry = 0x7f0701a9;
+		// the menu entry of the library manager
 		public static final int Menu_library_manager = 0x7f0701a4;
 	};
 	/** Raw file resources */
@@ -480,7 +481,7 @@ public final class R {
 		public static final int type_text_dialog = 0x7f030017;
 		public static final int usb_device = 0x7f030018;
 		public static final int usb_devices_dialog = 0x7f030019;
-		// issue 6: library manager
+		// library manager
 		public static final int activity_library_manager = 0x7f030030;
 		public static final int dialog_progress = 0x7f030031;
 	};
@@ -612,7 +613,7 @@ public final class R {
 		public static final int triangle = 0x7f080001;
 		public static final int two = 0x7f080050;
 		public static final int underline = 0x7f080002;
-		// issue 6: library manager
+		// library manager
 		public static final int LibraryManager_toolbar = 0x7f080090;
 		public static final int LibraryManager_tabs = 0x7f080091;
 		public static final int LibraryManager_listInstalled = 0x7f080092;

@@ -138,10 +138,11 @@ public class UploadService extends Service {
         } catch (Throwable e) {
             logger.error("delay detection failed", e);
             reply(replyTo, 11, error(e));
+            return;
         } finally {
             close(serial);
         }
-        // also after an error, so that the detect ends (without a delay)
+        // the error reply ends a failed detect
         reply(replyTo, 13, result);
     }
 

@@ -23,7 +23,7 @@ import name.mivitec.android.arduinodroid2.R;
 import standin.StandInBoard;
 
 /**
- * Issue 10: upload through Debian's avrdude (the avrdude uploader chosen in Settings) to a stand-in Uno that
+ * Upload through Debian's avrdude (the avrdude uploader chosen in Settings) to a stand-in Uno that
  * is a serial port (pseudo-terminal) on this machine.
  */
 @RunWith(RobolectricTestRunner.class)

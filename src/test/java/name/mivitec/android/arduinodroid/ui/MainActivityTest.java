@@ -3,6 +3,7 @@ package name.mivitec.android.arduinodroid.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MenuItem;
+import android.view.SubMenu;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -130,5 +133,32 @@ public class MainActivityTest {
 		assertEquals("Other", activity.sketch.getName());
 		assertEquals("// other\n", activity.editor.getText().toString());
 		assertEquals(1, activity.getActionBar().getTabCount());
+		SubMenu recent = activity.optionsMenu.findItem(R.string.Menu_recent).getSubMenu();
+		assertEquals("Other", recent.getItem(0).getTitle().toString());
+		assertEquals("Blink", recent.getItem(1).getTitle().toString());
+	}
+
+	@Test
+	public void theScreenCreatedAgainKeepsTheSketch() throws Exception {
+		InstalledParts.layOut();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+				new Intent(Intent.ACTION_VIEW, Uri.fromFile(folder))).setup();
+		controller.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Blink", controller.get().sketch.getName());
+		assertEquals(2, controller.get().getActionBar().getTabCount());
+	}
+
+	@Test
+	public void newAndRenameDoNothingWhenTheSketchFailedToOpen() throws Exception {
+		File blocker = new File(folder.getParentFile(), "file");
+		write(blocker, "");
+		MainActivity activity = start(new File(blocker, "Sketch"));
+		assertEquals(activity.getString(R.string.open_sketch_failed), ShadowToast.getTextOfLatestToast());
+
+		assertTrue(menu(activity, R.string.Menu_new));
+		assertTrue(menu(activity, R.string.Menu_rename));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(activity.getSupportFragmentManager().findFragmentByTag("type_text"));
 	}
 }

@@ -132,7 +132,7 @@ public class SketchCompiler {
 		sources.add(main);
 		for (File f : listSources(sketchDir, false)) if (!f.getName().endsWith(".ino")) sources.add(f);
 
-		// the libraries the sketch includes, and those they include
+		// the libraries the sketch includes, and those that their headers and sources include
 		File core = new File(platformDir, "cores/" + p.get("build.core"));
 		List<File> includes = new ArrayList<>(Arrays.asList(core, new File(platformDir, "variants/" + p.get("build.variant")), sketchDir));
 		List<File> libSources = new ArrayList<>();
@@ -150,6 +150,8 @@ public class SketchCompiler {
 				if (!src.isDirectory()) includes.add(new File(library, "utility"));
 				libSources.addAll(found);
 				scan.addAll(found);
+				File[] headers = (src.isDirectory() ? src : library).listFiles((dir, file) -> file.endsWith(".h"));
+				if (headers != null) scan.addAll(Arrays.asList(headers));
 			}
 		}
 		StringBuilder inc = new StringBuilder();
@@ -310,7 +312,7 @@ public class SketchCompiler {
 		return map;
 	}
 
-	/** Expands a recipe, runs it and returns its output; a failed run throws with the output as cause. */
+	/** Expands a recipe, runs it and returns its output; a failed run throws with the output as cause, not as output. */
 	private String run(Map<String, String> p, String recipe, CompileCallback callback) throws Exception {
 		String command = p.get(recipe);
 		for (int i = 0; i < 10 && command.contains("{"); i++) {
@@ -324,7 +326,7 @@ public class SketchCompiler {
 		Process process = new ProcessBuilder(args).redirectErrorStream(true).start();
 		String output = readAll(process.getInputStream());
 		int exit = process.waitFor();
-		callback.onOutput(String.join(" ", args) + "\n" + output);
+		callback.onOutput(String.join(" ", args) + "\n" + (exit == 0 ? output : ""));
 		if (exit != 0) throw new CompileException(args.get(0) + " exited with " + exit, new IOException(output));
 		return output;
 	}

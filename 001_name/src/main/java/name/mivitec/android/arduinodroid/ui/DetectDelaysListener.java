@@ -80,6 +80,7 @@ class DetectDelaysListener implements DetectListener {
     public void onDetectError(final Throwable e) {
         MainActivity.logger.error("delay autodetection error", e);
         activity.showStatus(activity.getString(R.string.DetectDelays_error));
+        activity.onOperationFinished();
     }
 
     @Override

@@ -36,7 +36,7 @@ public class SettingsActivity extends PreferenceActivity {
 
 	private static final int REQUEST_ARDUINO_FOLDER = 1;
 	private static final int[] THEMES = { R.raw.default_adt, R.raw.darcula_adt, R.raw.solarized_adt, R.raw.xcode_adt };
-	private static final int[] INT_VALUE_KEYS = { R.string.Settings_after_key, R.string.Settings_autoindent_char_count_key };
+	private static final int[] INT_VALUE_KEYS = { R.string.Settings_after_key };
 
 	FilenamePreference filenamePreference;
 	FilenamePreference themePreference;
