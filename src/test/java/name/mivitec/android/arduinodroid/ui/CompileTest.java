@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -19,10 +21,12 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import name.mivitec.android.arduinodroid.init.InstalledParts;
 import name.mivitec.android.arduinodroid2.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,14 +80,26 @@ public class CompileTest {
 	}
 
 	@Test
-	public void aSketchUsingWireFindsTheLibrary() throws Exception {
-		MainActivity activity = open("Bus", "Bus.ino", "#include <Wire.h>\n\nvoid setup() {\n  Wire.begin();\n}\n\nvoid loop() {\n}\n");
+	public void aLibraryOfTheArduinoFolderAndTheWireLibraryItIncludesAreFound() throws Exception {
+		MainActivity activity = open("Bus", "Bus.ino", "#include <Morse.h>\n\nvoid setup() {\n  morse();\n}\n\nvoid loop() {\n}\n");
+		File arduino = Files.createTempDirectory("Arduino").toFile();
+		File morse = new File(arduino, "libraries/Morse");
+		morse.mkdirs();
+		MainActivityTest.write(new File(morse, "Morse.h"), "#include <Wire.h>\nvoid morse();\n");
+		MainActivityTest.write(new File(morse, "Morse.cpp"), "#include \"Morse.h\"\nvoid morse() {\n  Wire.begin();\n}\n");
 
+		SettingsActivity settings = SettingsActivityTest.openSettings(activity).get();
+		SettingsActivityTest.row(settings, R.string.Settings_arduino_folder_key).findViewById(R.id.FilenamePreference_chooseFile).performClick();
+		shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.fromFile(arduino)));
+		shadowOf(activity).receiveResult(new Intent(activity, SettingsActivity.class), Activity.RESULT_CANCELED, null);
 		MainActivityTest.menu(activity, R.string.Menu_compile);
 		awaitCompiled(activity);
 
 		assertEquals(activity.getString(R.string.compilation_finished), activity.status.getText().toString());
-		assertTrue(activity.console.getText().toString().contains("libs/Wire/src/Wire.cpp"));
+		String console = activity.console.getText().toString();
+		assertTrue(console.contains(new File(morse, "Morse.cpp").getPath()));
+		assertTrue(console.contains("libs/Wire/src/Wire.cpp"));
 	}
 
 	@Test
@@ -96,7 +112,9 @@ public class CompileTest {
 		assertEquals(activity.getString(R.string.compilation_error), activity.status.getText().toString());
 		assertNull(activity.hexFile);
 		String console = activity.console.getText().toString();
-		assertTrue(console, console.contains("Broken.ino:2:11: error: expected primary-expression before"));
+		String error = "Broken.ino:2:11: error: expected primary-expression before";
+		assertTrue(console, console.contains(error));
+		assertEquals(console.indexOf(error), console.lastIndexOf(error));
 		assertEquals(View.INVISIBLE, activity.progressBar.getVisibility());
 	}
 
@@ -115,19 +133,26 @@ public class CompileTest {
 	}
 
 	@Test
-	public void aCompileAskedForDuringInitRunsAfterIt() throws Exception {
-		MainActivity activity = open("Early", "Early.ino", "void setup() {\n}\n\nvoid loop() {\n}\n");
-		activity.initialized = false; // as while the first start's install runs
+	public void aCompileAskedForDuringInitRunsAfterItAndTheSmartEngineParses() throws Exception {
+		File folder = new File(Files.createTempDirectory("sketches").toFile(), "Early");
+		folder.mkdirs();
+		MainActivityTest.write(new File(folder, "Early.ino"), "void setup() {\n}\n\nvoid loop() {\n}\n");
+		// the first start: the parts are missing, so the install starts
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(folder))).setup().get();
+		assertFalse(activity.initialized);
 
 		MainActivityTest.menu(activity, R.string.Menu_compile);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(activity.actionPending);
 		assertEquals("", activity.status.getText().toString());
 
-		activity.initProgressDialog = new ProgressDialog(activity);
-		new InitDialogListener(activity).onFinished();
+		InstalledParts.layOut(); // what the install leaves
+		InitDialogListener init = new InitDialogListener(activity);
+		init.onStart();
+		init.onFinished();
 		awaitCompiled(activity);
 		assertEquals(activity.getString(R.string.compilation_finished), activity.status.getText().toString());
 		assertFalse(activity.actionPending);
+		assertEquals(activity.sketch.getCurrentCode(), activity.smartEngine.getCurrentFile());
 	}
 }

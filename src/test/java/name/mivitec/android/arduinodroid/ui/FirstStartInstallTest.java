@@ -104,6 +104,8 @@ public class FirstStartInstallTest {
 		assertTrue(new File(app.getExamplesDir(), "Basics/Blink/Blink.ino").isFile());
 		assertTrue(new File(app.getSmartEngineDir(), "libclang_wrapper.so").isFile());
 		assertFalse(new File(app.getTempDir(), "sdk.zip").exists());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Blink", activity.optionsMenu.findItem(R.string.Menu_examples).getSubMenu().getItem(0).getTitle().toString());
 	}
 
 	@Test

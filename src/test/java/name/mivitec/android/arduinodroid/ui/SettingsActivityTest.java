@@ -35,13 +35,13 @@ import name.mivitec.android.ui.editor.CodeEditText;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 
-	private static ActivityController<SettingsActivity> openSettings(MainActivity main) {
+	static ActivityController<SettingsActivity> openSettings(MainActivity main) {
 		assertTrue(MainActivityTest.menu(main, R.string.Menu_settings));
 		Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
 		return Robolectric.buildActivity(SettingsActivity.class, intent).setup();
 	}
 
-	private static View row(SettingsActivity settings, int key) {
+	static View row(SettingsActivity settings, int key) {
 		Preference preference = settings.findPreference(settings.getString(key));
 		return preference.getView(null, settings.getListView());
 	}
@@ -97,15 +97,15 @@ public class SettingsActivityTest {
 	public void anIntValueOutOfRangeIsRefusedAValidOneSavedAndResetRemovesIt() throws Exception {
 		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 		SharedPreferences preferences = SettingsActivity.getPreferences(settings);
-		String key = settings.getString(R.string.Settings_autoindent_char_count_key);
-		View row = row(settings, R.string.Settings_autoindent_char_count_key);
+		String key = settings.getString(R.string.Settings_after_key);
+		View row = row(settings, R.string.Settings_after_key);
 
 		row.findViewById(R.id.IntValuePreference_typeValueButton).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		((EditText) shadowOf(dialog).getView()).setText("9");
+		((EditText) shadowOf(dialog).getView()).setText("10001");
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
-		assertEquals("Type a number from 1 to 8", ShadowToast.getTextOfLatestToast());
+		assertEquals("Type a number from 0 to 10,000", ShadowToast.getTextOfLatestToast());
 		assertFalse(preferences.contains(key));
 
 		row.findViewById(R.id.IntValuePreference_typeValueButton).performClick();

@@ -2,6 +2,7 @@ package name.mivitec.android.arduinodroid.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.hardware.usb.UsbManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ListView;
 
 import java.io.File;
@@ -223,12 +225,31 @@ public class UploadTest {
 	}
 
 	@Test
+	public void detectDelaysOnADeviceWithNoBoardEndsWithTheError() throws Exception {
+		attach(StandInBoard.uno(), 0x2341, 0x0043);
+		StandInBoard.detach(DEVICE);
+		MainActivity activity = MainActivityTest.start(folder);
+		runOnDevice(activity, R.string.DetectDelays_title);
+		waitFor(() -> status(activity).equals(activity.getString(R.string.DetectDelays_error))
+				|| status(activity).equals(activity.getString(R.string.DetectDelays_finished)), 10000);
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals(activity.getString(R.string.DetectDelays_error), status(activity));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(View.INVISIBLE, activity.progressBar.getVisibility());
+	}
+
+	@Test
 	public void boardMenuChoiceSurvivesRestart() throws Exception {
 		MainActivity activity = MainActivityTest.start(folder);
 		shadowOf(activity).getOptionsMenu();
+		assertTrue(activity.smartEngine.getState().getCmdLineArguments().contains("-DARDUINO_AVR_UNO"));
 		MenuItem nano = item(activity, "Arduino Nano w/ ATmega328");
 		((MenuItemImpl) nano).invoke();
 		shadowOf(Looper.getMainLooper()).idle();
+		// the smart engine's next parse is for the chosen board
+		assertTrue(activity.smartEngine.getState().getCmdLineArguments().contains("-DARDUINO_AVR_NANO"));
 		activity.finish();
 
 		// the app started again (its parts are in place already)

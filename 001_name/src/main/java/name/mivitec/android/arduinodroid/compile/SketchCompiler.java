@@ -312,7 +312,7 @@ public class SketchCompiler {
 		return map;
 	}
 
-	/** Expands a recipe, runs it and returns its output; a failed run throws with the output as cause, not as output. */
+	/** Expands a recipe, runs it and returns its output; a failed run throws with its output as the cause, which onOutput then leaves out. */
 	private String run(Map<String, String> p, String recipe, CompileCallback callback) throws Exception {
 		String command = p.get(recipe);
 		for (int i = 0; i < 10 && command.contains("{"); i++) {
