@@ -155,6 +155,9 @@ public class KeyboardView extends SurfaceView implements SurfaceHolder.Callback 
         // stopThread only sets a flag, so the thread ends after its current frame.
         drawThread.stopThread();
         drawThread = null;
+        // the pending unselect needs the draw thread; the key is shown unselected next time
+        handler.removeCallbacks(unselectCharRunnable);
+        charSelected.set(false);
     }
 
     public void setBgColor(final int bgColor) {

@@ -67,6 +67,9 @@ public class CompileTest {
 				"led.ino", "void blink(int ms) {\n  digitalWrite(13, HIGH);\n  delay(ms);\n  digitalWrite(13, LOW);\n  delay(ms);\n}\n");
 
 		MainActivityTest.menu(activity, R.string.Menu_compile);
+		// back from the settings while it runs, the running compilation is still the one
+		MainActivityTest.menu(activity, R.string.Menu_settings);
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
 		MainActivityTest.menu(activity, R.string.Menu_compile);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(activity.getString(R.string.compilation_busy), ShadowToast.getTextOfLatestToast());

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 import android.view.View;
 
 import com.android.vending.billing.BillingService;
@@ -22,7 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import name.mivitec.android.arduinodroid2.R;
 import name.mivitec.android.keyboard.KeyboardView;
@@ -79,7 +80,6 @@ public class KeyboardAndFeaturesTest {
 	}
 
 	@Test
-	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void keyboardTypesAtTheCaretSwipesDeleteAndSwitchToSymbols() {
 		activity.findViewById(R.id.Main_keyboardButton).performClick();
 		idle();
@@ -109,8 +109,17 @@ public class KeyboardAndFeaturesTest {
 		tap(kb, symbols, '+', false);
 		assertEquals("{int x+}", activity.editor.getText().toString());
 
+		// a tap, and the keyboard hidden at once: its surface goes before the tap's highlight ends
+		long t = SystemClock.uptimeMillis();
+		kb.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w / 2, h / 2, 0));
+		kb.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, w / 2, h / 2, 0));
 		activity.findViewById(R.id.Main_keyboardButton).performClick();
 		assertEquals(View.GONE, kb.getVisibility());
+		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(kb).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+			callback.surfaceDestroyed(holder);
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 	}
 
 	@Test

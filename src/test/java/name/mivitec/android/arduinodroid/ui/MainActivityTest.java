@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.ActionBar;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MenuItem;
@@ -136,6 +138,15 @@ public class MainActivityTest {
 		SubMenu recent = activity.optionsMenu.findItem(R.string.Menu_recent).getSubMenu();
 		assertEquals("Other", recent.getItem(0).getTitle().toString());
 		assertEquals("Blink", recent.getItem(1).getTitle().toString());
+
+		// a sketch deleted since, with the folder that held it: the open one closes and the title names none
+		for (File file : new File[] { new File(folder, "Blink.ino"), new File(folder, "led.h"), folder, new File(other, "Other.ino"),
+				other, folder.getParentFile() }) {
+			file.delete();
+		}
+		new OpenFileMenuListener(activity).onMenuItemClick(recent.getItem(1));
+		assertEquals(activity.getString(R.string.open_sketch_failed), ShadowToast.getTextOfLatestToast());
+		assertEquals(activity.getString(R.string.app_name), activity.getTitle().toString());
 	}
 
 	@Test
@@ -143,10 +154,41 @@ public class MainActivityTest {
 		InstalledParts.layOut();
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
 				new Intent(Intent.ACTION_VIEW, Uri.fromFile(folder))).setup();
+		MainActivity activity = controller.get();
+		activity.getActionBar().selectTab(activity.getActionBar().getTabAt(1));
+		activity.editor.append("#define BUTTON 2\n");
+		Configuration rotated = new Configuration(activity.getResources().getConfiguration());
+		rotated.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		rotated.screenWidthDp = activity.getResources().getConfiguration().screenHeightDp;
+		rotated.screenHeightDp = activity.getResources().getConfiguration().screenWidthDp;
+		controller.configurationChange(rotated);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertSame(activity, controller.get());
+		assertEquals(1, activity.getActionBar().getSelectedNavigationIndex());
+		assertEquals("#define LED 13\n#define BUTTON 2\n", activity.editor.getText().toString());
+
 		controller.recreate();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("Blink", controller.get().sketch.getName());
-		assertEquals(2, controller.get().getActionBar().getTabCount());
+		activity = controller.get();
+		assertEquals("Blink", activity.sketch.getName());
+		assertEquals(2, activity.getActionBar().getTabCount());
+		assertEquals(1, activity.getActionBar().getSelectedNavigationIndex());
+		assertEquals("#define LED 13\n#define BUTTON 2\n", activity.sketch.getCode(1).getProgram());
+		assertEquals("void setup() {\n}\n\nvoid loop() {\n}\n", activity.sketch.getCode(0).getProgram());
+
+		File other = new File(folder.getParentFile(), "Other");
+		other.mkdirs();
+		write(new File(other, "Other.ino"), "// other\n");
+		MenuItem item = new RoboMenuItem();
+		item.setIntent(new Intent().putExtra("FILE", other.getPath()));
+		new OpenFileMenuListener(controller.get()).onMenuItemClick(item);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		controller.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Other", controller.get().sketch.getName());
+		assertEquals("// other\n", controller.get().sketch.getCode(0).getProgram());
+		assertEquals("void setup() {\n}\n\nvoid loop() {\n}\n", read(new File(folder, "Blink.ino")));
 	}
 
 	@Test

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.text.Editable;
 import android.text.style.ForegroundColorSpan;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -21,9 +24,11 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import name.mivitec.android.arduinodroid.App;
 import name.mivitec.android.arduinodroid2.R;
 import name.mivitec.android.ui.editor.HighlightTokenKind;
 import name.mivitec.clang.dto.diag.Diagnostic;
@@ -104,5 +109,49 @@ public class SmartEngineScreenTest {
 		activity.editor.setSelection(activity.editor.getText().toString().indexOf("twice(led") + 2);
 		MainActivityTest.menu(activity, R.string.Menu_smart_engine_hint);
 		assertEquals("int twice(int v)", ShadowToast.getTextOfLatestToast());
+	}
+
+	private static String spellings(MainActivity activity) {
+		List<String> spellings = new ArrayList<String>();
+		for (Diagnostic diagnostic : activity.diagnostics) {
+			spellings.add(diagnostic.getSpelling());
+		}
+		return spellings.toString();
+	}
+
+	@Test
+	public void findsTheSketchsOwnHeadersAndAnInstalledLibraryAndForgetsAClosedSketch() throws Exception {
+		File folder = new File(Files.createTempDirectory("sketches").toFile(), "Anemometer");
+		folder.mkdirs();
+		MainActivityTest.write(new File(folder, "Anemometer.ino"),
+				"#include \"wind.h\"\n#include <BarsMeter.h>\n\nvoid setup() {\n  windBegin();\n}\n\nvoid loop() {\n}\n");
+		MainActivityTest.write(new File(folder, "wind.h"), "void windBegin();\n");
+		MainActivity activity = MainActivityTest.start(folder);
+		waitForEngine(activity);
+		assertEquals("['BarsMeter.h' file not found]", spellings(activity));
+
+		// the library manager installs the library
+		File library = new File(App.get().getLibrariesDir(), "BarsMeter");
+		library.mkdirs();
+		MainActivityTest.write(new File(library, "BarsMeter.h"), "void barsBegin();\n");
+		MainActivityTest.menu(activity, R.string.Menu_library_manager);
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+		waitForEngine(activity);
+		assertEquals("[]", spellings(activity));
+
+		// saved with a ';' missing, opened again and mended: the closed sketch's text is gone
+		Editable text = activity.editor.getText();
+		text.delete(text.toString().indexOf("();") + 2, text.toString().indexOf("();") + 3);
+		MainActivityTest.menu(activity, R.string.Menu_save);
+		waitForEngine(activity);
+		assertTrue(spellings(activity), spellings(activity).contains("expected ';'"));
+		MenuItem item = new RoboMenuItem();
+		item.setIntent(new Intent().putExtra("FILE", folder.getPath()));
+		new OpenFileMenuListener(activity).onMenuItemClick(item);
+		waitForEngine(activity);
+		text = activity.editor.getText();
+		text.insert(text.toString().indexOf("()\n") + 2, ";");
+		waitForEngine(activity);
+		assertEquals("[]", spellings(activity));
 	}
 }

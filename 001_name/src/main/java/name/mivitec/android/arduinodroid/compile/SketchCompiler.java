@@ -36,7 +36,7 @@ public class SketchCompiler {
 	private static final Set<String> NOT_FUNCTIONS = new LinkedHashSet<>(Arrays.asList("if", "while", "for", "switch", "return", "else"));
 
 	private final File sdkDir;
-	private final List<File> libraryDirs;
+	private volatile List<File> libraryDirs;
 	private final File buildRoot;
 	private volatile boolean busy;
 
@@ -47,6 +47,11 @@ public class SketchCompiler {
 		this.sdkDir = sdkDir;
 		this.libraryDirs = libraryDirs;
 		this.buildRoot = buildRoot;
+	}
+
+	/** The library folders of the next compile. */
+	public void setLibraryDirs(List<File> libraryDirs) {
+		this.libraryDirs = libraryDirs;
 	}
 
 	/**
