@@ -4,6 +4,9 @@ import android.app.Application;
 import android.preference.PreferenceManager;
 
 import java.io.File;
+import java.util.Arrays;
+
+import name.mivitec.android.arduinodroid.compile.SketchCompiler;
 
 import name.mivitec.android.arduinodroid2.R;
 
@@ -13,6 +16,7 @@ import name.mivitec.android.arduinodroid2.R;
 public class App extends Application {
 
 	private static App instance;
+	private SketchCompiler compiler;
 
 	public static App get() {
 		return instance;
@@ -25,6 +29,15 @@ public class App extends Application {
 		for (File dir : new File[] { getSketchesDir(), getLibrariesDir(), getSystemLibrariesDir(), getExamplesDir(), getTempDir() }) {
 			dir.mkdirs();
 		}
+	}
+
+	/** The one compiler of every main screen, so that one compilation runs at a time. */
+	public SketchCompiler getCompiler() {
+		if (compiler == null) {
+			compiler = new SketchCompiler(getSdkDir(), Arrays.asList(getLibrariesDir(), getSystemLibrariesDir()),
+					new File(getTempDir(), "build"));
+		}
+		return compiler;
 	}
 
 	/** The Arduino folder the settings name, null while none is set. */

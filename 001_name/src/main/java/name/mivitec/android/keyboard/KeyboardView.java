@@ -209,6 +209,8 @@ public class KeyboardView extends SurfaceView implements SurfaceHolder.Callback 
 
     public void setLayoutFactories(final LayoutSet[] layoutFactories) {
         this.layoutFactories = layoutFactories;
+        // heights measured with the old layouts don't hold for the new ones
+        measureCache.clear();
         // Starts on the shifted layout with alternateMode true, which matches how the toggles
         // choose the shifted layout.
         setLayout(layoutFactories[layoutIndex].getShiftedLayout());
