@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,10 +34,14 @@ import name.mivitec.android.arduinodroid2.R;
 public class CompileTest {
 
 	private static MainActivity open(String name, String... files) throws Exception {
+		return launch(name, files).get();
+	}
+
+	private static ActivityController<MainActivity> launch(String name, String... files) throws Exception {
 		File folder = new File(Files.createTempDirectory("sketches").toFile(), name);
 		folder.mkdirs();
 		for (int i = 0; i < files.length; i += 2) MainActivityTest.write(new File(folder, files[i]), files[i + 1]);
-		return MainActivityTest.start(folder);
+		return MainActivityTest.launch(folder);
 	}
 
 	/** Waits until the compilation the menu started has finished or failed. */
@@ -63,8 +68,9 @@ public class CompileTest {
 	@Test
 	public void blinkForAnUnoGivesAHexThatObjdumpReads() throws Exception {
 		// setup() calls a function of the second .ino file, defined after it: joined, with prototypes
-		MainActivity activity = open("Blink", "Blink.ino", "void setup() {\n  pinMode(13, OUTPUT);\n}\n\nvoid loop() {\n  blink(500);\n}\n",
+		ActivityController<MainActivity> controller = launch("Blink", "Blink.ino", "void setup() {\n  pinMode(13, OUTPUT);\n}\n\nvoid loop() {\n  blink(500);\n}\n",
 				"led.ino", "void blink(int ms) {\n  digitalWrite(13, HIGH);\n  delay(ms);\n  digitalWrite(13, LOW);\n  delay(ms);\n}\n");
+		MainActivity activity = controller.get();
 
 		MainActivityTest.menu(activity, R.string.Menu_compile);
 		// back from the settings while it runs, the running compilation is still the one
@@ -73,6 +79,17 @@ public class CompileTest {
 		MainActivityTest.menu(activity, R.string.Menu_compile);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(activity.getString(R.string.compilation_busy), ShadowToast.getTextOfLatestToast());
+		// on the screen created again while it runs, too; once it has ended, a compile runs there
+		controller.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowToast.reset();
+		MainActivityTest.menu(controller.get(), R.string.Menu_compile);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(activity.getString(R.string.compilation_busy), ShadowToast.getTextOfLatestToast());
+		awaitCompiled(activity);
+		assertEquals(activity.getString(R.string.compilation_finished), activity.status.getText().toString());
+		activity = controller.get();
+		MainActivityTest.menu(activity, R.string.Menu_compile);
 		awaitCompiled(activity);
 
 		assertEquals(activity.getString(R.string.compilation_finished), activity.status.getText().toString());

@@ -23,6 +23,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import name.mivitec.android.arduinodroid2.R;
@@ -33,8 +36,10 @@ import name.mivitec.android.keyboard.layout.TextStyle;
 import name.mivitec.android.keyboard.model.layouts.DefaultLayoutSet;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KeyboardAndFeaturesTest {
 
+	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
 
 	@Before
@@ -42,7 +47,8 @@ public class KeyboardAndFeaturesTest {
 		File folder = new File(Files.createTempDirectory("sketches").toFile(), "Blink");
 		folder.mkdirs();
 		MainActivityTest.write(new File(folder, "Blink.ino"), "{}");
-		activity = MainActivityTest.start(folder);
+		controller = MainActivityTest.launch(folder);
+		activity = controller.get();
 	}
 
 	private static void idle() {
@@ -83,16 +89,22 @@ public class KeyboardAndFeaturesTest {
 	public void keyboardTypesAtTheCaretSwipesDeleteAndSwitchToSymbols() {
 		activity.findViewById(R.id.Main_keyboardButton).performClick();
 		idle();
+		// turned to landscape while shown: the keys take the new width
+		RuntimeEnvironment.setQualifiers("+land");
+		controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+		idle();
 		KeyboardView kb = (KeyboardView) activity.findViewById(R.id.Main_kb);
 		assertEquals(View.VISIBLE, kb.getVisibility());
 		assertTrue(kb.getHeight() > 0);
 		shadowOf(kb).getFakeSurfaceHolder().emitSurfaceChanged(PixelFormat.RGBA_8888, kb.getWidth(), kb.getHeight());
 		DefaultLayoutSet set = new DefaultLayoutSet(MainActivity.KEYBOARD_SCALE);
+		KeyboardLayout upper = laidOut((KeyboardLayout) set.getShiftedLayout(), kb);
 		KeyboardLayout lower = laidOut((KeyboardLayout) set.getSymbolLayout(), kb);
 		KeyboardLayout symbols = laidOut((KeyboardLayout) set.getLayout(), kb);
 		float w = kb.getWidth(), h = kb.getHeight();
 		activity.editor.setSelection(1);
 
+		tap(kb, upper, 'Y', false);
 		touch(kb, w / 2, h / 4, w / 2, h - 1); // down: the lower-case letters
 		tap(kb, lower, 'i', false);
 		tap(kb, lower, 'n', false);
@@ -100,14 +112,14 @@ public class KeyboardAndFeaturesTest {
 		touch(kb, w / 4, h / 2, w * 3 / 4, h / 2); // right: space
 		tap(kb, lower, 'x', false);
 		tap(kb, lower, ';', true);
-		assertEquals("{int x;}", activity.editor.getText().toString());
+		assertEquals("{Yint x;}", activity.editor.getText().toString());
 
 		touch(kb, w * 3 / 4, h / 2, w / 4, h / 2); // left: backspace
-		assertEquals("{int x}", activity.editor.getText().toString());
+		assertEquals("{Yint x}", activity.editor.getText().toString());
 
 		touch(kb, w / 2, h - 1, w / 2, h / 4); // up: the symbols
 		tap(kb, symbols, '+', false);
-		assertEquals("{int x+}", activity.editor.getText().toString());
+		assertEquals("{Yint x+}", activity.editor.getText().toString());
 
 		// a tap, and the keyboard hidden at once: its surface goes before the tap's highlight ends
 		long t = SystemClock.uptimeMillis();

@@ -61,12 +61,16 @@ public class MainActivityTest {
 	}
 
 	static MainActivity start(File sketchFolder) throws Exception {
+		return launch(sketchFolder).get();
+	}
+
+	static ActivityController<MainActivity> launch(File sketchFolder) throws Exception {
 		InstalledParts.layOut();
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(sketchFolder));
 		intent.setClassName("name.mivitec.android.arduinodroid2", MainActivity.class.getName());
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
 		shadowOf(Looper.getMainLooper()).idle();
-		return controller.get();
+		return controller;
 	}
 
 	static boolean menu(MainActivity activity, int id) {
@@ -167,14 +171,34 @@ public class MainActivityTest {
 		assertEquals(1, activity.getActionBar().getSelectedNavigationIndex());
 		assertEquals("#define LED 13\n#define BUTTON 2\n", activity.editor.getText().toString());
 
+		// a new file, shown last, comes back between the others: each file gets back its own text
+		menu(activity, R.string.Menu_new);
+		typeInDialog(activity, "alarm.h");
+		activity.editor.append("#define ALARM 4\n");
 		controller.recreate();
 		shadowOf(Looper.getMainLooper()).idle();
 		activity = controller.get();
 		assertEquals("Blink", activity.sketch.getName());
-		assertEquals(2, activity.getActionBar().getTabCount());
-		assertEquals(1, activity.getActionBar().getSelectedNavigationIndex());
-		assertEquals("#define LED 13\n#define BUTTON 2\n", activity.sketch.getCode(1).getProgram());
+		assertEquals(3, activity.getActionBar().getTabCount());
+		assertEquals("alarm.h", activity.getActionBar().getSelectedTab().getText());
+		assertEquals("#define ALARM 4\n", activity.editor.getText().toString());
+		assertEquals("#define LED 13\n#define BUTTON 2\n", activity.sketch.getCode(2).getProgram());
 		assertEquals("void setup() {\n}\n\nvoid loop() {\n}\n", activity.sketch.getCode(0).getProgram());
+		menu(activity, R.string.Menu_save);
+		assertEquals("#define ALARM 4\n", read(new File(folder, "alarm.h")));
+		assertEquals("#define LED 13\n#define BUTTON 2\n", read(new File(folder, "led.h")));
+
+		// the file shown, edited, is deleted meanwhile: the main file is shown, its text its own
+		activity.getActionBar().selectTab(activity.getActionBar().getTabAt(2));
+		activity.editor.append("// gone\n");
+		new File(folder, "led.h").delete();
+		controller.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		activity = controller.get();
+		assertEquals(2, activity.getActionBar().getTabCount());
+		assertEquals(0, activity.getActionBar().getSelectedNavigationIndex());
+		assertEquals("void setup() {\n}\n\nvoid loop() {\n}\n", activity.editor.getText().toString());
+		assertFalse(activity.sketch.isModified());
 
 		File other = new File(folder.getParentFile(), "Other");
 		other.mkdirs();
@@ -182,13 +206,20 @@ public class MainActivityTest {
 		MenuItem item = new RoboMenuItem();
 		item.setIntent(new Intent().putExtra("FILE", other.getPath()));
 		new OpenFileMenuListener(controller.get()).onMenuItemClick(item);
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		controller.recreate();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Other", controller.get().sketch.getName());
 		assertEquals("// other\n", controller.get().sketch.getCode(0).getProgram());
+
+		// with no sketch open, none opens and no file is written
+		item.setIntent(new Intent().putExtra("FILE", new File(folder.getParentFile(), "gone/Gone").getPath()));
+		new OpenFileMenuListener(controller.get()).onMenuItemClick(item);
+		controller.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(controller.get().sketch);
 		assertEquals("void setup() {\n}\n\nvoid loop() {\n}\n", read(new File(folder, "Blink.ino")));
+		assertEquals("// other\n", read(new File(other, "Other.ino")));
 	}
 
 	@Test

@@ -126,16 +126,21 @@ public class SmartEngineScreenTest {
 		MainActivityTest.write(new File(folder, "Anemometer.ino"),
 				"#include \"wind.h\"\n#include <BarsMeter.h>\n\nvoid setup() {\n  windBegin();\n}\n\nvoid loop() {\n}\n");
 		MainActivityTest.write(new File(folder, "wind.h"), "void windBegin();\n");
+		MainActivityTest.write(new File(folder, "notes.h"), "// calibration\n");
 		MainActivity activity = MainActivityTest.start(folder);
 		waitForEngine(activity);
 		assertEquals("['BarsMeter.h' file not found]", spellings(activity));
 
-		// the library manager installs the library
+		// the library manager installs the library while notes.h is shown: found once the main file is shown again
+		activity.getActionBar().selectTab(activity.getActionBar().getTabAt(1));
+		waitForEngine(activity);
 		File library = new File(App.get().getLibrariesDir(), "BarsMeter");
-		library.mkdirs();
-		MainActivityTest.write(new File(library, "BarsMeter.h"), "void barsBegin();\n");
+		new File(library, "src").mkdirs();
+		MainActivityTest.write(new File(library, "src/BarsMeter.h"), "void barsBegin();\n");
 		MainActivityTest.menu(activity, R.string.Menu_library_manager);
 		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+		waitForEngine(activity);
+		activity.getActionBar().selectTab(activity.getActionBar().getTabAt(0));
 		waitForEngine(activity);
 		assertEquals("[]", spellings(activity));
 
