@@ -7,7 +7,6 @@ import java.io.File;
 import java.util.Arrays;
 
 import name.mivitec.android.arduinodroid.compile.SketchCompiler;
-
 import name.mivitec.android.arduinodroid2.R;
 
 /**

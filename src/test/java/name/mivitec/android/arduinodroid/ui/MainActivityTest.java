@@ -155,9 +155,7 @@ public class MainActivityTest {
 
 	@Test
 	public void theScreenCreatedAgainKeepsTheSketch() throws Exception {
-		InstalledParts.layOut();
-		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-				new Intent(Intent.ACTION_VIEW, Uri.fromFile(folder))).setup();
+		ActivityController<MainActivity> controller = launch(folder);
 		MainActivity activity = controller.get();
 		activity.getActionBar().selectTab(activity.getActionBar().getTabAt(1));
 		activity.editor.append("#define BUTTON 2\n");
