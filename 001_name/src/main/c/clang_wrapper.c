@@ -214,8 +214,10 @@ JNIEXPORT void JNICALL Java_name_mivitec_clang_clang_1wrapper_reparseTranslation
 	jstring *names, *sources;
 	CXTranslationUnit tu = toUnit(env, unit);
 	int unsavedCount = toUnsaved(env, unsavedFiles, &unsaved, &names, &sources);
-	if (tu != NULL) {
-		clang_reparseTranslationUnit(tu, unsavedCount, unsaved, clang_defaultReparseOptions(tu));
+	if (tu != NULL && clang_reparseTranslationUnit(tu, unsavedCount, unsaved, clang_defaultReparseOptions(tu)) != 0) {
+		/* a unit whose reparse failed may only be disposed: its pointer becomes 0 */
+		clang_disposeTranslationUnit(tu);
+		setLong(env, unit, "pointer", 0);
 	}
 	freeUnsaved(env, unsavedCount, unsaved, names, sources);
 }

@@ -1306,6 +1306,10 @@ public class SmartEngine implements CodeEditText.CursorListener, Highlighter, So
 	    		log.error("reparseTranslationUnit()");
 	        	clang_wrapper.reparseTranslationUnit(tu, unsavedFiles);
 	        	log.error("reparseTranslationUnit() #{} done", tu.getPointer());        	
+	        	if (tu.getPointer() == 0) {
+	        		// the reparse failed and the unit is gone (the file was renamed since): parsed afresh under its name
+	        		tu = clang_wrapper.parseTranslationUnit(index, fileName, args, unsavedFiles, getParseFlags());
+	        	}
     		}
 
         	if(cancelled.get()) {

@@ -211,10 +211,11 @@ public class KeyboardView extends SurfaceView implements SurfaceHolder.Callback 
         this.layoutFactories = layoutFactories;
         // heights measured with the old layouts don't hold for the new ones
         measureCache.clear();
-        // Starts on the shifted layout with alternateMode true, which matches how the toggles
-        // choose the shifted layout.
-        setLayout(layoutFactories[layoutIndex].getShiftedLayout());
-        alternateMode = true;
+        // The first layouts start on the shifted layout with alternateMode true, which matches how
+        // the toggles choose the shifted layout; new ones (after a rotation) show what the toggles chose.
+        alternateMode |= layout == null;
+        setLayout(shifted ? layoutFactories[layoutIndex].getLayout()
+                : alternateMode ? layoutFactories[layoutIndex].getShiftedLayout() : layoutFactories[layoutIndex].getSymbolLayout());
     }
 
     public void setUnselectCharRunnable(final Runnable unselectCharRunnable) {

@@ -39,6 +39,7 @@ public class SketchCompiler {
 	private volatile List<File> libraryDirs;
 	private final File buildRoot;
 	private volatile boolean busy;
+	private volatile CompileCallback callback;
 
 	/**
 	 * @param libraryDirs folders holding one folder per library, searched in this order
@@ -64,6 +65,7 @@ public class SketchCompiler {
 			return;
 		}
 		busy = true;
+		this.callback = callback;
 		new Thread("compile") {
 			@Override
 			public void run() {
@@ -74,6 +76,11 @@ public class SketchCompiler {
 				}
 			}
 		}.start();
+	}
+
+	/** The callback of the last compile started. */
+	public CompileCallback getCallback() {
+		return callback;
 	}
 
 	private static CompileCallback onMainThread(final CompileCallback callback) {

@@ -9,10 +9,24 @@ import name.mivitec.android.arduinodroid2.R;
 
 class CompileStatusListener implements CompileCallback {
 
-    final MainActivity activity;
+    MainActivity activity;
+    /** From onStart to the end, and the progress last shown. */
+    private boolean running;
+    private int progress;
 
     CompileStatusListener(final MainActivity activity) {
         this.activity = activity;
+    }
+
+    /** A screen created again during the compile shows its status and progress, and gets the rest of it. */
+    void setActivity(final MainActivity activity) {
+        activity.showCompileOutput = this.activity.showCompileOutput;
+        this.activity = activity;
+        if (running) {
+            activity.onOperationStarted();
+            activity.showStatus(activity.getString(R.string.compilation_started));
+            onProgress(progress);
+        }
     }
 
     @Override
@@ -22,6 +36,7 @@ class CompileStatusListener implements CompileCallback {
 
     @Override
     public void onStart() {
+        running = true;
         onProgress(0);
         activity.onOperationStarted();
         activity.showStatus(activity.getString(R.string.compilation_started));
@@ -36,6 +51,7 @@ class CompileStatusListener implements CompileCallback {
 
     @Override
     public void onFinished(final String sketchSrcHex) {
+        running = false;
         activity.hexFile = sketchSrcHex;
 
         final String title = activity.getString(R.string.compilation_finished);
@@ -49,6 +65,7 @@ class CompileStatusListener implements CompileCallback {
     @Override
     public void onError(final CompileException ex) {
 
+        running = false;
         final String title = activity.getString(R.string.compilation_error);
 
         // The exception must carry a cause; without one this line throws a NullPointerException.
@@ -73,6 +90,7 @@ class CompileStatusListener implements CompileCallback {
 
     @Override
     public void onProgress(int value) {
+        progress = value;
         activity.progressBar.setProgress(value);
     }
 
