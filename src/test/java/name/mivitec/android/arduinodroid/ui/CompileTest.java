@@ -79,16 +79,21 @@ public class CompileTest {
 		MainActivityTest.menu(activity, R.string.Menu_compile);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(activity.getString(R.string.compilation_busy), ShadowToast.getTextOfLatestToast());
-		// on the screen created again while it runs, too; once it has ended, a compile runs there
+		// on the screen created again while it runs, too, which shows it and gets its hex; once it has ended, a compile runs there
 		controller.recreate();
 		shadowOf(Looper.getMainLooper()).idle();
+		activity = controller.get();
+		assertEquals(activity.getString(R.string.compilation_started), activity.status.getText().toString());
+		assertEquals(View.VISIBLE, activity.progressBar.getVisibility());
 		ShadowToast.reset();
-		MainActivityTest.menu(controller.get(), R.string.Menu_compile);
+		MainActivityTest.menu(activity, R.string.Menu_compile);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(activity.getString(R.string.compilation_busy), ShadowToast.getTextOfLatestToast());
 		awaitCompiled(activity);
 		assertEquals(activity.getString(R.string.compilation_finished), activity.status.getText().toString());
-		activity = controller.get();
+		assertEquals(View.INVISIBLE, activity.progressBar.getVisibility());
+		assertTrue(activity.hexFile.endsWith("Blink.ino.hex"));
+		activity.showStatus("");
 		MainActivityTest.menu(activity, R.string.Menu_compile);
 		awaitCompiled(activity);
 
@@ -101,7 +106,8 @@ public class CompileTest {
 
 	@Test
 	public void aLibraryOfTheArduinoFolderAndTheWireLibraryItIncludesAreFound() throws Exception {
-		MainActivity activity = open("Bus", "Bus.ino", "#include <Morse.h>\n\nvoid setup() {\n  morse();\n}\n\nvoid loop() {\n}\n");
+		ActivityController<MainActivity> controller = launch("Bus", "Bus.ino", "#include <Morse.h>\n\nvoid setup() {\n  morse();\n}\n\nvoid loop() {\n}\n");
+		MainActivity activity = controller.get();
 		File arduino = Files.createTempDirectory("Arduino").toFile();
 		File morse = new File(arduino, "libraries/Morse");
 		morse.mkdirs();
@@ -120,6 +126,15 @@ public class CompileTest {
 		String console = activity.console.getText().toString();
 		assertTrue(console.contains(new File(morse, "Morse.cpp").getPath()));
 		assertTrue(console.contains("libs/Wire/src/Wire.cpp"));
+
+		// back to the default folder while the main screen is created again: its compile no longer finds Morse
+		SettingsActivityTest.row(settings, R.string.Settings_arduino_folder_key).findViewById(R.id.FilenamePreference_defaultButton).performClick();
+		controller.recreate();
+		activity = controller.get();
+		shadowOf(activity).receiveResult(new Intent(activity, SettingsActivity.class), Activity.RESULT_CANCELED, null);
+		MainActivityTest.menu(activity, R.string.Menu_compile);
+		awaitCompiled(activity);
+		assertTrue(activity.console.getText().toString().contains("Morse.h: No such file or directory"));
 	}
 
 	@Test

@@ -89,23 +89,27 @@ public class KeyboardAndFeaturesTest {
 	public void keyboardTypesAtTheCaretSwipesDeleteAndSwitchToSymbols() {
 		activity.findViewById(R.id.Main_keyboardButton).performClick();
 		idle();
-		// turned to landscape while shown: the keys take the new width
+		KeyboardView kb = (KeyboardView) activity.findViewById(R.id.Main_kb);
+		assertEquals(View.VISIBLE, kb.getVisibility());
+		shadowOf(kb).getFakeSurfaceHolder().emitSurfaceChanged(PixelFormat.RGBA_8888, kb.getWidth(), kb.getHeight());
+		DefaultLayoutSet set = new DefaultLayoutSet(MainActivity.KEYBOARD_SCALE);
+		float w = kb.getWidth(), h = kb.getHeight();
+		activity.editor.setSelection(1);
+		tap(kb, laidOut((KeyboardLayout) set.getShiftedLayout(), kb), 'Y', false);
+		touch(kb, w / 2, h / 4, w / 2, h - 1); // down: the lower-case letters
+
+		// turned to landscape while shown: the keys take the new width, the lower-case letters stay
 		RuntimeEnvironment.setQualifiers("+land");
 		controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
 		idle();
-		KeyboardView kb = (KeyboardView) activity.findViewById(R.id.Main_kb);
-		assertEquals(View.VISIBLE, kb.getVisibility());
 		assertTrue(kb.getHeight() > 0);
 		shadowOf(kb).getFakeSurfaceHolder().emitSurfaceChanged(PixelFormat.RGBA_8888, kb.getWidth(), kb.getHeight());
-		DefaultLayoutSet set = new DefaultLayoutSet(MainActivity.KEYBOARD_SCALE);
-		KeyboardLayout upper = laidOut((KeyboardLayout) set.getShiftedLayout(), kb);
+		set = new DefaultLayoutSet(MainActivity.KEYBOARD_SCALE);
 		KeyboardLayout lower = laidOut((KeyboardLayout) set.getSymbolLayout(), kb);
 		KeyboardLayout symbols = laidOut((KeyboardLayout) set.getLayout(), kb);
-		float w = kb.getWidth(), h = kb.getHeight();
-		activity.editor.setSelection(1);
+		w = kb.getWidth();
+		h = kb.getHeight();
 
-		tap(kb, upper, 'Y', false);
-		touch(kb, w / 2, h / 4, w / 2, h - 1); // down: the lower-case letters
 		tap(kb, lower, 'i', false);
 		tap(kb, lower, 'n', false);
 		tap(kb, lower, 't', false);

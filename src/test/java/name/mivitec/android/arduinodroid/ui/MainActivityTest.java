@@ -77,7 +77,7 @@ public class MainActivityTest {
 		return activity.onOptionsItemSelected(new RoboMenuItem(id));
 	}
 
-	private static void typeInDialog(MainActivity activity, String text) {
+	static void typeInDialog(MainActivity activity, String text) {
 		shadowOf(Looper.getMainLooper()).idle();
 		DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("type_text");
 		((EditText) fragment.getDialog().findViewById(R.id.TypeTextDialog_input)).setText(text);
@@ -169,10 +169,11 @@ public class MainActivityTest {
 		assertEquals(1, activity.getActionBar().getSelectedNavigationIndex());
 		assertEquals("#define LED 13\n#define BUTTON 2\n", activity.editor.getText().toString());
 
-		// a new file, shown last, comes back between the others: each file gets back its own text
+		// a new file, shown last, comes back between the others: each file gets back its own text, the shown one its caret
 		menu(activity, R.string.Menu_new);
 		typeInDialog(activity, "alarm.h");
 		activity.editor.append("#define ALARM 4\n");
+		activity.editor.setSelection(8);
 		controller.recreate();
 		shadowOf(Looper.getMainLooper()).idle();
 		activity = controller.get();
@@ -180,6 +181,7 @@ public class MainActivityTest {
 		assertEquals(3, activity.getActionBar().getTabCount());
 		assertEquals("alarm.h", activity.getActionBar().getSelectedTab().getText());
 		assertEquals("#define ALARM 4\n", activity.editor.getText().toString());
+		assertEquals(8, activity.editor.getSelectionStart());
 		assertEquals("#define LED 13\n#define BUTTON 2\n", activity.sketch.getCode(2).getProgram());
 		assertEquals("void setup() {\n}\n\nvoid loop() {\n}\n", activity.sketch.getCode(0).getProgram());
 		menu(activity, R.string.Menu_save);

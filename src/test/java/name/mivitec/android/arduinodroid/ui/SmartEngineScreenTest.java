@@ -144,6 +144,17 @@ public class SmartEngineScreenTest {
 		waitForEngine(activity);
 		assertEquals("[]", spellings(activity));
 
+		// notes.h renamed, then typed in: parsed under its new name
+		activity.getActionBar().selectTab(activity.getActionBar().getTabAt(1));
+		waitForEngine(activity);
+		MainActivityTest.menu(activity, R.string.Menu_rename);
+		MainActivityTest.typeInDialog(activity, "tune.h");
+		activity.editor.append("int tempo\n");
+		waitForEngine(activity);
+		assertTrue(spellings(activity), spellings(activity).contains("expected ';'"));
+		activity.getActionBar().selectTab(activity.getActionBar().getTabAt(0));
+		waitForEngine(activity);
+
 		// saved with a ';' missing, opened again and mended: the closed sketch's text is gone
 		Editable text = activity.editor.getText();
 		text.delete(text.toString().indexOf("();") + 2, text.toString().indexOf("();") + 3);
