@@ -1243,6 +1243,8 @@ public class SmartEngine implements CodeEditText.CursorListener, Highlighter, So
         @Override
         protected void doWork() {
         	SourceFileData d = state.data.get(currentFile);        			        	        	        	
+        	// the unit the file holds now: a worker cancelled before this one started may have replaced it
+        	tu = d.tu;
         	if(cancelled.get()) {
         		return;
         	}

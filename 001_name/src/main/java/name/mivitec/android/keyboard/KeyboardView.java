@@ -208,14 +208,17 @@ public class KeyboardView extends SurfaceView implements SurfaceHolder.Callback 
     }
 
     public void setLayoutFactories(final LayoutSet[] layoutFactories) {
+        final LayoutSet shown = layout == null ? null : getCurrentFactory();
         this.layoutFactories = layoutFactories;
         // heights measured with the old layouts don't hold for the new ones
         measureCache.clear();
         // The first layouts start on the shifted layout with alternateMode true, which matches how
-        // the toggles choose the shifted layout; new ones (after a rotation) show what the toggles chose.
-        alternateMode |= layout == null;
-        setLayout(shifted ? layoutFactories[layoutIndex].getLayout()
-                : alternateMode ? layoutFactories[layoutIndex].getShiftedLayout() : layoutFactories[layoutIndex].getSymbolLayout());
+        // the toggles choose the shifted layout; new ones (after a rotation) show the counterpart of
+        // the layout shown, and the toggles keep their values.
+        alternateMode |= shown == null;
+        final LayoutSet set = layoutFactories[layoutIndex];
+        setLayout(shown == null || layout == shown.getShiftedLayout() ? set.getShiftedLayout()
+                : layout == shown.getLayout() ? set.getLayout() : set.getSymbolLayout());
     }
 
     public void setUnselectCharRunnable(final Runnable unselectCharRunnable) {
