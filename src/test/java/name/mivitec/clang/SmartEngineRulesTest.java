@@ -2,8 +2,10 @@ package name.mivitec.clang;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.List;
 
 import name.mivitec.clang.dto.Index;
@@ -46,6 +48,13 @@ public class SmartEngineRulesTest {
 		file.setFilename(name);
 		file.setSource(source);
 		return file;
+	}
+
+	/** The engine is briefly idle between a parse and the workers its end starts: idle for a while. */
+	private static void settle(SmartEngine engine) throws InterruptedException {
+		while (engine.isBusy()) Thread.sleep(10);
+		Thread.sleep(300);
+		while (engine.isBusy()) Thread.sleep(10);
 	}
 
 	@After
@@ -114,5 +123,36 @@ public class SmartEngineRulesTest {
 		assertEquals("y", point.getVariables().get(1).getSpelling());
 		assertEquals("twice", entities.get(1).getSpelling());
 		assertEquals("f", entities.get(2).getSpelling());
+	}
+
+	/** A renamed file, typed into again while its failed reparse runs: the waiting parse goes on with the unit that one left. */
+	@Test
+	public void aParseCancelledAfterARenameLeavesNoUnitBehind() throws Exception {
+		SmartEngine engine = new SmartEngine();
+		engine.getState().setClang_path(new File(getClass().getClassLoader().getResource("smartengine/libclang_wrapper.so").getFile()).getParentFile());
+		engine.getState().setCmdLineArguments(Collections.<String>emptyList());
+		assertTrue(engine.ensureInitialized());
+		final String[] name = { "a.cpp" };
+		final StringBuilder program = new StringBuilder();
+		for (int i = 0; i < 10000; i++) program.append("int f" + i + "(int v) { return v * " + i + "; }\n");
+		SourceFile file = new SourceFile() {
+			@Override public String getFileName() { return name[0]; }
+			@Override public String getProgram() { return program.toString(); }
+			@Override public boolean isPrimary() { return true; }
+		};
+		engine.parseAsync(file);
+		settle(engine);
+
+		name[0] = "b.cpp";
+		program.append("int g;\n");
+		engine.parseAsync(file);
+		SmartEngine.ParseWorker renamed = engine.parseWorker;
+		// typed again while the failed reparse's fresh parse runs
+		Thread.sleep(20);
+		program.append("int h;\n");
+		engine.parseAsync(file);
+		settle(engine);
+		assertTrue(renamed.getUnit().getPointer() == 0 || renamed.getUnit() == engine.state.data.get(file).tu);
+		engine.dispose();
 	}
 }

@@ -85,6 +85,9 @@ public class CompileTest {
 		activity = controller.get();
 		assertEquals(activity.getString(R.string.compilation_started), activity.status.getText().toString());
 		assertEquals(View.VISIBLE, activity.progressBar.getVisibility());
+		// a second main screen, opened from outside meanwhile, leaves it to the screen it reports to
+		MainActivity knock = open("Knock", "Knock.ino", "void setup() {\n}\n\nvoid loop() {\n}\n");
+		assertEquals("", knock.status.getText().toString());
 		ShadowToast.reset();
 		MainActivityTest.menu(activity, R.string.Menu_compile);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -92,6 +95,11 @@ public class CompileTest {
 		awaitCompiled(activity);
 		assertEquals(activity.getString(R.string.compilation_finished), activity.status.getText().toString());
 		assertEquals(View.INVISIBLE, activity.progressBar.getVisibility());
+		assertTrue(activity.hexFile.endsWith("Blink.ino.hex"));
+		assertNull(knock.hexFile);
+		// the screen created again once more keeps the hex for Upload
+		controller.recreate();
+		activity = controller.get();
 		assertTrue(activity.hexFile.endsWith("Blink.ino.hex"));
 		activity.showStatus("");
 		MainActivityTest.menu(activity, R.string.Menu_compile);

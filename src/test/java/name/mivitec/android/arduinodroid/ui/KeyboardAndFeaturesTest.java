@@ -96,6 +96,7 @@ public class KeyboardAndFeaturesTest {
 		float w = kb.getWidth(), h = kb.getHeight();
 		activity.editor.setSelection(1);
 		tap(kb, laidOut((KeyboardLayout) set.getShiftedLayout(), kb), 'Y', false);
+		touch(kb, w / 2, h - 1, w / 2, h / 4); // up: the symbols
 		touch(kb, w / 2, h / 4, w / 2, h - 1); // down: the lower-case letters
 
 		// turned to landscape while shown: the keys take the new width, the lower-case letters stay
@@ -121,7 +122,9 @@ public class KeyboardAndFeaturesTest {
 		touch(kb, w * 3 / 4, h / 2, w / 4, h / 2); // left: backspace
 		assertEquals("{Yint x}", activity.editor.getText().toString());
 
-		touch(kb, w / 2, h - 1, w / 2, h / 4); // up: the symbols
+		// up: the symbols, at the second swipe, as the toggles left by a swipe down from the symbols have it
+		touch(kb, w / 2, h - 1, w / 2, h / 4);
+		touch(kb, w / 2, h - 1, w / 2, h / 4);
 		tap(kb, symbols, '+', false);
 		assertEquals("{Yint x+}", activity.editor.getText().toString());
 

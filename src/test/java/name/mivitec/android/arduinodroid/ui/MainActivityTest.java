@@ -173,7 +173,8 @@ public class MainActivityTest {
 		menu(activity, R.string.Menu_new);
 		typeInDialog(activity, "alarm.h");
 		activity.editor.append("#define ALARM 4\n");
-		activity.editor.setSelection(8);
+		activity.editor.requestFocus();
+		activity.editor.setSelection(0);
 		controller.recreate();
 		shadowOf(Looper.getMainLooper()).idle();
 		activity = controller.get();
@@ -181,7 +182,7 @@ public class MainActivityTest {
 		assertEquals(3, activity.getActionBar().getTabCount());
 		assertEquals("alarm.h", activity.getActionBar().getSelectedTab().getText());
 		assertEquals("#define ALARM 4\n", activity.editor.getText().toString());
-		assertEquals(8, activity.editor.getSelectionStart());
+		assertEquals(0, activity.editor.getSelectionStart());
 		assertEquals("#define LED 13\n#define BUTTON 2\n", activity.sketch.getCode(2).getProgram());
 		assertEquals("void setup() {\n}\n\nvoid loop() {\n}\n", activity.sketch.getCode(0).getProgram());
 		menu(activity, R.string.Menu_save);
@@ -191,6 +192,7 @@ public class MainActivityTest {
 		// the file shown, edited, is deleted meanwhile: the main file is shown, its text its own
 		activity.getActionBar().selectTab(activity.getActionBar().getTabAt(2));
 		activity.editor.append("// gone\n");
+		activity.editor.requestFocus();
 		new File(folder, "led.h").delete();
 		controller.recreate();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -198,6 +200,7 @@ public class MainActivityTest {
 		assertEquals(2, activity.getActionBar().getTabCount());
 		assertEquals(0, activity.getActionBar().getSelectedNavigationIndex());
 		assertEquals("void setup() {\n}\n\nvoid loop() {\n}\n", activity.editor.getText().toString());
+		assertEquals(0, activity.editor.getSelectionStart());
 		assertFalse(activity.sketch.isModified());
 
 		File other = new File(folder.getParentFile(), "Other");
