@@ -67,9 +67,11 @@ public class CompileTest {
 
 	@Test
 	public void blinkForAnUnoGivesAHexThatObjdumpReads() throws Exception {
-		// setup() calls a function of the second .ino file, defined after it: joined, with prototypes
+		// setup() calls a function of the second .ino file, defined after it: joined, with prototypes; a long table.cpp keeps it compiling while screens come and go
+		StringBuilder table = new StringBuilder();
+		for (int i = 0; i < 3000; i++) table.append("long f" + i + "(long x) { for (int i = 0; i < " + (i % 7 + 2) + "; i++) x = x * 31 + i; return x; }\n");
 		ActivityController<MainActivity> controller = launch("Blink", "Blink.ino", "void setup() {\n  pinMode(13, OUTPUT);\n}\n\nvoid loop() {\n  blink(500);\n}\n",
-				"led.ino", "void blink(int ms) {\n  digitalWrite(13, HIGH);\n  delay(ms);\n  digitalWrite(13, LOW);\n  delay(ms);\n}\n");
+				"led.ino", "void blink(int ms) {\n  digitalWrite(13, HIGH);\n  delay(ms);\n  digitalWrite(13, LOW);\n  delay(ms);\n}\n", "table.cpp", table.toString());
 		MainActivity activity = controller.get();
 
 		MainActivityTest.menu(activity, R.string.Menu_compile);
@@ -88,6 +90,14 @@ public class CompileTest {
 		// a second main screen, opened from outside meanwhile, leaves it to the screen it reports to
 		MainActivity knock = open("Knock", "Knock.ino", "void setup() {\n}\n\nvoid loop() {\n}\n");
 		assertEquals("", knock.status.getText().toString());
+		// left with Back, it goes on for no screen: one on another sketch leaves it, one on the same sketch takes it over
+		File blink = activity.sketch.getFolder();
+		controller.pause().stop().destroy();
+		MainActivity knockAgain = MainActivityTest.launch(knock.sketch.getFolder()).get();
+		assertEquals("", knockAgain.status.getText().toString());
+		controller = MainActivityTest.launch(blink);
+		activity = controller.get();
+		assertEquals(activity.getString(R.string.compilation_started), activity.status.getText().toString());
 		ShadowToast.reset();
 		MainActivityTest.menu(activity, R.string.Menu_compile);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -97,6 +107,7 @@ public class CompileTest {
 		assertEquals(View.INVISIBLE, activity.progressBar.getVisibility());
 		assertTrue(activity.hexFile.endsWith("Blink.ino.hex"));
 		assertNull(knock.hexFile);
+		assertNull(knockAgain.hexFile);
 		// the screen created again once more keeps the hex for Upload
 		controller.recreate();
 		activity = controller.get();

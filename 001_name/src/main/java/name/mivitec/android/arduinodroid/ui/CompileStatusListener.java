@@ -3,6 +3,8 @@ package name.mivitec.android.arduinodroid.ui;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import java.io.File;
+
 import name.mivitec.android.arduinodroid.compile.CompileCallback;
 import name.mivitec.android.arduinodroid.compile.CompileException;
 import name.mivitec.android.arduinodroid2.R;
@@ -10,12 +12,15 @@ import name.mivitec.android.arduinodroid2.R;
 class CompileStatusListener implements CompileCallback {
 
     MainActivity activity;
+    /** The sketch folder compiled. */
+    final File folder;
     /** From onStart to the end, and the progress last shown. */
     private boolean running;
     private int progress;
 
     CompileStatusListener(final MainActivity activity) {
         this.activity = activity;
+        folder = activity.sketch.getFolder();
     }
 
     /** A screen created again during the compile shows its status and progress, and gets the rest of it. */
