@@ -112,6 +112,7 @@ public abstract class BinaryUploader implements Programmer {
 
     protected void runAvrdude(Collection params) throws RunnerException, NeedContinueException {
         errorSeen = false;
+        pendingError = null;
         int result = 0;
 
         try {
@@ -170,6 +171,9 @@ public abstract class BinaryUploader implements Programmer {
             }
         } catch (NeedContinueException nce) {
             throw nce;
+        } catch (RunnerException re) {
+            // thrown above as it stands, not wrapped again
+            throw re;
         } catch (Exception e) {
             throw new RunnerException(e);
         }
@@ -205,6 +209,8 @@ public abstract class BinaryUploader implements Programmer {
             errorSeen = true;
         } else {
             if (errorSeen) {
+                // only the line right after the error names the port
+                errorSeen = false;
                 pendingError = new RunnerException(I18n.format(I18n.tr("the selected serial port {0} does not exist or your board is not connected"),
                         new Object[]{line}));
             } else {

@@ -47,7 +47,7 @@ public final class Message {
         private int bInterfaceSubClass_;
         private int bInterfaceProtocol_;
         private int iInterface_;
-        private List<libusb_endpoint_descriptor_msg> endpoints_;
+        private List<libusb_endpoint_descriptor_msg> endpoints_ = Collections.emptyList();
         /**
          * Kept as Object, and whatever object the builder or a merge stored is used as is.
          * computeStringSize accepts it in that form.

@@ -102,18 +102,18 @@ public class CorrectLocationUtfTokenizable implements Serializable, Tokenizable 
     public Token[] tokenize(TranslationUnit tu, String data) {
         Token[] tokens = tokenizable.tokenize(tu, data);
 
-        // Offsets are converted only when a map exists.
-        if (shifts != null) correctTokens(tokens);
+        // Offsets are converted only when a map and tokens exist.
+        if (shifts != null && tokens != null) correctTokens(tokens);
 
         return tokens;
     }
 
     /**
      * Bytes UTF-8 needs for c: 1 up to 0x7F, 2 up to 0x7FF, 3 otherwise. A high surrogate returns
-     * 4.
+     * 4, the whole pair's bytes, and a low surrogate 0.
      */
     public static int getUtfLength(char c) {
-        return c <= 0x7F ? 1 : (c <= 0x7FF ? 2 : (Character.isHighSurrogate(c) ? 4 : 3));
+        return c <= 0x7F ? 1 : (c <= 0x7FF ? 2 : (Character.isHighSurrogate(c) ? 4 : (Character.isLowSurrogate(c) ? 0 : 3)));
     }
 
     /**

@@ -125,11 +125,12 @@ public class OpenCloseMap implements Serializable {
 	private Map<Integer, IOpenClosable> openCloseMap = new HashMap<Integer, IOpenClosable>();
 
 	/**
-	 * Returns the value at the greatest key not above offset, for example 2 for offset 13 above.
+	 * Returns the value at the greatest key not above offset, for example 2 for offset 13 above,
+	 * and 0 when there is no such key.
 	 */
 	public int getLevel(int offset) {
 		SortedMap<Integer, Integer> subMap = map.subMap(0, offset + 1);
-		int level = subMap.get(subMap.lastKey());
+		int level = subMap.size() > 0 ? subMap.get(subMap.lastKey()) : 0;
 		return level;
 	}
 

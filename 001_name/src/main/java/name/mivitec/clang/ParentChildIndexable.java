@@ -80,6 +80,9 @@ public class ParentChildIndexable implements Serializable, Indexer {
                 } else if (item instanceof Variable) {
                     Variable variable = (Variable) item;
                     container.getVariables().add(variable);
+                } else {
+                    // a nested class, struct or typedef: containers hold no such children
+                    targetList.add(item);
                 }
             } else {
                 // add element as first level

@@ -52,7 +52,8 @@ class ParseCallback implements Worker.Callback {
 			tokenizeWorker.setPriority(engine.priority.get());
 			tokenizeWorker.run();
 
-			// Diagnostics and indexing start after the tokenize worker has been launched.
+			// Diagnostics and indexing run after the tokenize worker, on this thread too, so one
+			// thread at a time reads the unit.
 			if (engine.state.getAutoDiagnostics()) {
 				engine.startDiagnostics(tokenizeWorker.getUnit(), tokenizeWorker.getFile(),
 						tokenizeWorker.getFileName(), false);

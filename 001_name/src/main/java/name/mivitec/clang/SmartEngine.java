@@ -1317,7 +1317,8 @@ public class SmartEngine implements CodeEditText.CursorListener, Highlighter, So
         	if(cancelled.get()) {
         		return;
         	}        		        	        	
-			if(state.inclusionMode == InclusionMode.ARDUINO || state.inclusionMode == InclusionMode.PARSE_FROM_SCRATCH_IF_INCLUDED_FILES_CHANGED) {
+			// both full parses may have failed: no unit to take includes from
+			if(tu != null && (state.inclusionMode == InclusionMode.ARDUINO || state.inclusionMode == InclusionMode.PARSE_FROM_SCRATCH_IF_INCLUDED_FILES_CHANGED)) {
 				List<String> newFileInclusions = clang.getIncludes(tu, fileName);
 				// Headers listed in const_inclusions are left out of the comparison and of the
 				// folder paths.

@@ -73,6 +73,8 @@ public class DropboxFileSystem implements FileSystem {
 	@Override
 	public String getParent(String path) {
 		DbxPath parent = new DbxPath(path).getParent();
+		// the root has no parent, as a Java path without a parent part
+		if (parent == null) return null;
 		String parentPath = getCanonPath(parent);
 		// An empty canonical parent path is reported as "/", the form callers use for the root.
 		if (parentPath.equals("")) return "/"; else return parentPath;

@@ -76,6 +76,11 @@ public class JavaFileHandle implements FileHandle {
 			return StreamReader.readStream(in, 10240);
 		} catch (IOException e) {
 			throw new FileSystemException(e);
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 	
@@ -88,6 +93,10 @@ public class JavaFileHandle implements FileHandle {
 			out.write(text.getBytes());
 			out.close();
 		} catch (IOException e) {
+			try {
+				out.close();
+			} catch (IOException closeFailure) {
+			}
 			throw new FileSystemException(e);
 		}
 	}

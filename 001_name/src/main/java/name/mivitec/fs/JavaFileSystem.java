@@ -94,8 +94,9 @@ public class JavaFileSystem implements FileSystem {
 	}
 	
 	@Override
-	public void move(String path, String newPath) {
-		new File(path).renameTo(new File(newPath));
+	public void move(String path, String newPath) throws FileSystemException {
+		if (!new File(path).renameTo(new File(newPath)))
+			throw new FileSystemException(new IOException("Can't move " + path + " to " + newPath));
 	}		
 	
 	@Override

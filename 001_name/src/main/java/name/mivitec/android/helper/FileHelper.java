@@ -28,7 +28,9 @@ public class FileHelper {
     	
         if (fileOrDirectory.isDirectory() ) 
         {
-            for (File child : fileOrDirectory.listFiles()) 
+            File[] children = fileOrDirectory.listFiles();
+            // null for a folder that can't be read: its children stay
+            if (children != null) for (File child : children) 
                 deleteRecursively(child, true);
             
             if (includeThis) 
@@ -138,9 +140,12 @@ public class FileHelper {
 			int len;
 			while ((len = in.read(buf)) > 0) out.write(buf, 0, len);
 		} finally {
-			// Runs even when the copy fails; output closes before input.
-			if (out != null) out.close();
-			if (in != null) in.close();
+			// Runs even when the copy fails; output closes before input, which closes when that fails too.
+			try {
+				if (out != null) out.close();
+			} finally {
+				if (in != null) in.close();
+			}
 		}
 	}
 
@@ -152,7 +157,10 @@ public class FileHelper {
 			
 			if (!dst.exists()) dst.mkdir();
 			
-			for (String name: src.list()) {
+			String[] names = src.list();
+			// a plain file or a folder that can't be read
+			if (names == null) throw new IOException("Can't list " + src);
+			for (String name: names) {
 				File srcEntry = new File(src, name);
 				File dstEntry = new File(dst, name);
 				

@@ -16,7 +16,13 @@ public class StreamCopier {
 	 * even on failure. The shared buffer means one instance must not copy on two threads at once.
 	 */
 	public void copyStream(InputStream in, File target) throws IOException {
-		OutputStream out = new BufferedOutputStream(new FileOutputStream(target));
+		OutputStream out;
+		try {
+			out = new BufferedOutputStream(new FileOutputStream(target));
+		} catch (IOException e) {
+			in.close();
+			throw e;
+		}
 		try {
 			int numRead;
 			while ((numRead = in.read(buffer, 0, buffer.length)) > 0) {

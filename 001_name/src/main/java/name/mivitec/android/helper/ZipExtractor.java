@@ -1,6 +1,7 @@
 package name.mivitec.android.helper;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,11 +63,20 @@ public class ZipExtractor {
 		
 		ZipInputStream zipIn = null;
 
+		// The size pass reads its stream to the end and closes it, so it reads a copy of the data.
+		byte[] data = null;
+		if (pTotalSize == null) {
+			ByteArrayOutputStream copy = new ByteArrayOutputStream();
+			for (int read; (read = in.read(buffer)) != -1; ) copy.write(buffer, 0, read);
+			data = copy.toByteArray();
+			in = new ByteArrayInputStream(data);
+		}
+
 		zipIn = new ZipInputStream(in);
 		ZipEntry zipEntry = null;	
 		
 		int processed = 0;
-		int totalSize = pTotalSize != null ? pTotalSize : (int) getUncompressedSize(in);
+		int totalSize = pTotalSize != null ? pTotalSize : (int) getUncompressedSize(new ByteArrayInputStream(data));
 		
 		List<File> symLinks = new ArrayList<File>();
 		

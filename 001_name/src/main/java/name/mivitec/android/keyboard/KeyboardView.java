@@ -152,8 +152,14 @@ public class KeyboardView extends SurfaceView implements SurfaceHolder.Callback 
     @Override
     public void surfaceDestroyed(final SurfaceHolder holder) {
         Log.d("KB", "surfaceDestroyed()");
-        // stopThread only sets a flag, so the thread ends after its current frame.
+        // stopThread only sets a flag, so the thread ends after its current frame: waited for, as
+        // the surface must not be locked or posted to once this returns.
         drawThread.stopThread();
+        try {
+            drawThread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         drawThread = null;
         // the pending unselect needs the draw thread; the key is shown unselected next time
         handler.removeCallbacks(unselectCharRunnable);
@@ -485,7 +491,8 @@ public class KeyboardView extends SurfaceView implements SurfaceHolder.Callback 
                         if (canvas == null) return;
 
                         if (caching) {
-                            if (redrawNeeded.get() || picture == null) {
+                            // Cleared before recording, so a request made meanwhile gets its frame.
+                            if (redrawNeeded.getAndSet(false) || picture == null) {
                                 picture = new Picture();
 
                                 // drawKeys draws into the canvas field, so the field points at the
@@ -497,8 +504,6 @@ public class KeyboardView extends SurfaceView implements SurfaceHolder.Callback 
 
                                 picture.draw(tmpCanvas);
                                 canvas = tmpCanvas;
-
-                                redrawNeeded.set(false);
                             } else {
                                 picture.draw(canvas);
                             }

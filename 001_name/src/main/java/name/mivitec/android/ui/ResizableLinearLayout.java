@@ -200,7 +200,7 @@ public class ResizableLinearLayout extends LinearLayout {
 
     @Override
     public void addView(View child) {
-        addChildInternal(child, null);
+        addChildInternal(child, child.getLayoutParams() != null ? child.getLayoutParams() : generateDefaultLayoutParams());
     }
 
     @Override

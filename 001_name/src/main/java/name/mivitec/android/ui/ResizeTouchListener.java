@@ -26,7 +26,7 @@ class ResizeTouchListener implements View.OnTouchListener {
             if (layout.listener != null) {
                 layout.listener.onDragStart();
             }
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             layout.applyDefaultSeparator();
             layout.invalidate();
             if (layout.listener != null) {
@@ -34,7 +34,8 @@ class ResizeTouchListener implements View.OnTouchListener {
             }
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             // Delta is measured from the down point in separator coordinates. It is truncated when
-            // added to the int size, and no bounds are applied.
+            // added to the int size, which stays at 0 or above: a negative size would be read as
+            // MATCH_PARENT or WRAP_CONTENT.
             float delta = (((layout.getOrientation() == LinearLayout.HORIZONTAL) ? event.getX() : event.getY()) - layout.dragStart);
             if (layout.firstChildFixed) {
                 // Dragging toward the end grows a sized first child and shrinks a sized second
@@ -43,6 +44,7 @@ class ResizeTouchListener implements View.OnTouchListener {
             } else {
                 layout.childSize -= delta;
             }
+            if (layout.childSize < 0) layout.childSize = 0;
             layout.applyChildSize();
 
             // запрашиваем повторную разметку после изменения размера

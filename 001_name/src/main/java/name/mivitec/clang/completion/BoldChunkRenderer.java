@@ -3,6 +3,7 @@ package name.mivitec.clang.completion;
 import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.text.style.CharacterStyle;
 import android.text.style.StyleSpan;
 
 import name.mivitec.android.ui.editor.Theme;
@@ -11,7 +12,8 @@ import name.mivitec.clang.dto.complete.CompletionResult;
 
 public class BoldChunkRenderer implements ChunkRenderer {
 	/**
-	 * A single StyleSpan instance serves every builder.
+	 * A single StyleSpan instance serves every builder, each placeholder through its own wrapper:
+	 * a span set again moves to the new range.
 	 */
 	private static final StyleSpan boldSpan = new StyleSpan(Typeface.ITALIC);
 
@@ -31,7 +33,7 @@ public class BoldChunkRenderer implements ChunkRenderer {
 
 		CompletionChunk typedChunk = result.getChunks()[chunkIndex];
 		builder.append(typedChunk.getText());
-		builder.setSpan(boldSpan, start, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		builder.setSpan(CharacterStyle.wrap(boldSpan), start, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 	}
 
 	@Override

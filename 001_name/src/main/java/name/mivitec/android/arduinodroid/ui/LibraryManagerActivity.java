@@ -793,6 +793,7 @@ public class LibraryManagerActivity extends AppCompatActivity implements TabLayo
                 gzipExtractor.extract(file, extractedFile);
             } catch (IOException e) {
                 // failed to unpack gzip, try plain file instead
+                extractedFile.delete();
                 downloadIndex(plainIndexUrl());
                 return;
             } finally {
@@ -845,6 +846,8 @@ public class LibraryManagerActivity extends AppCompatActivity implements TabLayo
             b.show();
         } finally {
             hideProgress(false);
+            // the file unpacked from the gzip download is read once
+            if (url.equals(gzipIndexUrl())) file.delete();
 
         }
     }

@@ -22,7 +22,7 @@ public class ListenerOutputStream extends OutputStream {
 	
 	@Override
 	public void write(byte[] bb) {
-		System.out.println("leech1: " + new String(bb));
+		write(bb, 0, bb.length);
 	}
 
 	@Override
@@ -32,7 +32,7 @@ public class ListenerOutputStream extends OutputStream {
 	
 	@Override
 	public void write(int b) {
-		System.out.println("leech3: '" + (char)b + "'");
+		listener.onLine(String.valueOf((char) b));
 	}
 
 }

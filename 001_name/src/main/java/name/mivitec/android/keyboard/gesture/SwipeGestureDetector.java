@@ -62,7 +62,7 @@ public class SwipeGestureDetector implements IGestureDetector {
                 if (touching) {
                     // Moves are forwarded only once longPressed is set, either here or by
                     // GestureListener.onLongPress.
-                    if (!longPressed && (System.currentTimeMillis() - event.getDownTime() >= ViewConfiguration.getLongPressTimeout())) {
+                    if (!longPressed && (event.getEventTime() - event.getDownTime() >= ViewConfiguration.getLongPressTimeout())) {
                         longPressed = true;
                     }
                     if (longPressed) {

@@ -92,6 +92,8 @@ public class KeyboardLayout implements Layout {
      */
     private void calcCharPositions2() {
         height = 0;
+        // row starts of an earlier layout at another size go
+        rowStarts.clear();
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setTypeface(style.getTypeface());

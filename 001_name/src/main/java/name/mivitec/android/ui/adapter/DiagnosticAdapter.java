@@ -40,8 +40,8 @@ public class DiagnosticAdapter extends ArrayAdapter<Diagnostic>  {
 	
 	private LayoutInflater inflater;
 	/**
-	 * Set by showFixes before the menu opens, read when the menu is built, and cleared after an
-	 * item is picked.
+	 * Set by showFixes before the menu opens, set again to the row's diagnostic when the menu is
+	 * built, and cleared after an item is picked.
 	 */
 	Diagnostic pendingDiagnostic;
 	

@@ -120,8 +120,10 @@ public class TypeTextDialogFragment extends DialogFragment implements
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		// Saved so onCreateDialog can restore it.
+		// Saved so onCreateDialog can restore it, and the message for populate; the input keeps
+		// its own text.
 		outState.putInt("ACTION_ID", actionId);
+		outState.putString("MESSAGE", getArguments().getString("MESSAGE"));
 	}
 
 	private void submit() {

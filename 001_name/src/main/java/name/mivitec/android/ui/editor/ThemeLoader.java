@@ -13,7 +13,13 @@ public class ThemeLoader {
     public Theme load(File file) throws Exception {
 
         // Gson fills only the string fields, since the holders are transient.
-        Theme theme = gson.fromJson(new FileReader(file), Theme.class);
+        FileReader reader = new FileReader(file);
+        Theme theme;
+        try {
+            theme = gson.fromJson(reader, Theme.class);
+        } finally {
+            reader.close();
+        }
 
         try {
             theme.validate();

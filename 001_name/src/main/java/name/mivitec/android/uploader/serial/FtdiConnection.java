@@ -106,8 +106,8 @@ public class FtdiConnection implements SerialChannel {
         if (size <= 0)
             return 0;
 
-        // Reads exactly the queued byte count, so buf must be at least that large.
-        ret = device.read(buf, size, timeout);
+        // Reads the queued bytes, at most as many as buf holds; the rest stay queued.
+        ret = device.read(buf, Math.min(size, buf.length), timeout);
         return ret;
     }
 

@@ -93,6 +93,8 @@ public class Stk500 implements Protocol {
 
                 lastReadCount = serial.read(readBuffer, readDelay);
                 if (lastReadCount > 0) {
+                    // A full response buffer takes no more, and the command times out.
+                    lastReadCount = Math.min(lastReadCount, responseBuffer.length - responseLength);
                     System.arraycopy(readBuffer, 0, responseBuffer, responseLength, lastReadCount);
                     responseLength += lastReadCount;
                     logger.debug("{} bytes received, {} bytes total", lastReadCount, responseLength);
