@@ -111,7 +111,40 @@ static jobject newLocation(JNIEnv *env, CXSourceLocation start, CXSourceLocation
 }
 
 /*
- * Unsaved files: the strings stay pinned until freeUnsaved. Returns the count; *out is NULL
+ * A source in UTF-8, the encoding libclang reads and counts its offsets in (JNI's own is modified
+ * UTF-8, 6 bytes for a character past U+FFFF); *length takes its byte count. Freed with free.
+ */
+static char *toUtf8(JNIEnv *env, jstring s, unsigned long *length) {
+	jsize n = (*env)->GetStringLength(env, s);
+	const jchar *chars = (*env)->GetStringChars(env, s, NULL);
+	char *out = malloc(n * 3 + 1), *p = out;
+	jsize i;
+	for (i = 0; i < n; i++) {
+		unsigned int c = chars[i];
+		if (c >= 0xD800 && c < 0xDC00 && i + 1 < n && chars[i + 1] >= 0xDC00 && chars[i + 1] < 0xE000) {
+			c = 0x10000 + ((c - 0xD800) << 10) + (chars[++i] - 0xDC00);
+			*p++ = 0xF0 | (c >> 18);
+			*p++ = 0x80 | ((c >> 12) & 0x3F);
+			*p++ = 0x80 | ((c >> 6) & 0x3F);
+		} else if (c < 0x80) {
+			*p++ = c;
+			continue;
+		} else if (c < 0x800) {
+			*p++ = 0xC0 | (c >> 6);
+		} else {
+			*p++ = 0xE0 | (c >> 12);
+			*p++ = 0x80 | ((c >> 6) & 0x3F);
+		}
+		*p++ = 0x80 | (c & 0x3F);
+	}
+	*p = 0;
+	(*env)->ReleaseStringChars(env, s, chars);
+	*length = p - out;
+	return out;
+}
+
+/*
+ * Unsaved files: the names stay pinned and the sources allocated until freeUnsaved. Returns the count; *out is NULL
  * when there are none.
  */
 static int toUnsaved(JNIEnv *env, jobjectArray files, struct CXUnsavedFile **out, jstring **names, jstring **sources) {
@@ -132,8 +165,7 @@ static int toUnsaved(JNIEnv *env, jobjectArray files, struct CXUnsavedFile **out
 		(*names)[i] = (*env)->GetObjectField(env, file, (*env)->GetFieldID(env, cls, "filename", "Ljava/lang/String;"));
 		(*sources)[i] = (*env)->GetObjectField(env, file, (*env)->GetFieldID(env, cls, "source", "Ljava/lang/String;"));
 		(*out)[i].Filename = (*env)->GetStringUTFChars(env, (*names)[i], NULL);
-		(*out)[i].Contents = (*sources)[i] != NULL ? (*env)->GetStringUTFChars(env, (*sources)[i], NULL) : "";
-		(*out)[i].Length = strlen((*out)[i].Contents);
+		(*out)[i].Contents = (*sources)[i] != NULL ? toUtf8(env, (*sources)[i], &(*out)[i].Length) : "";
 		(*env)->DeleteLocalRef(env, cls);
 		(*env)->DeleteLocalRef(env, file);
 	}
@@ -145,7 +177,7 @@ static void freeUnsaved(JNIEnv *env, int count, struct CXUnsavedFile *files, jst
 	for (i = 0; i < count; i++) {
 		(*env)->ReleaseStringUTFChars(env, names[i], files[i].Filename);
 		if (sources[i] != NULL) {
-			(*env)->ReleaseStringUTFChars(env, sources[i], files[i].Contents);
+			free((char *) files[i].Contents);
 		}
 	}
 	free(files);

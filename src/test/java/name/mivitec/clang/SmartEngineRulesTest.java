@@ -82,7 +82,7 @@ public class SmartEngineRulesTest {
 
 	@Test
 	public void utf8ByteOffsetsBecomeCharOffsets() {
-		String source = "// \u00e4\u20ac\nint x;\n";
+		String source = "// \u00e4\u20ac\ud83d\ude00\nint x;\n";
 		CorrectLocationUtfTokenizable tokenizable = new CorrectLocationUtfTokenizable();
 		tokenizable.setTokenizable(clang);
 		tokenizable.setSource(source);
@@ -114,15 +114,19 @@ public class SmartEngineRulesTest {
 	public void membersHangUnderTheirContainerAndHeadersAreLeftOut() {
 		FilenameFilterIndexable filter = new FilenameFilterIndexable(clang);
 		filter.setFilename("./a.cpp");
-		List<? extends Entity> entities = new ParentChildIndexable(filter).indexTranslationUnit(index, parse(CODE, "int fromHeader;\n"), 0, "./a.cpp");
+		List<? extends Entity> entities = new ParentChildIndexable(filter).indexTranslationUnit(index,
+				parse(CODE + "struct Outer { struct Inner { int z; }; };\n", "int fromHeader;\n"), 0, "./a.cpp");
 
-		assertEquals(3, entities.size());
+		assertEquals(5, entities.size());
 		Struct point = (Struct) entities.get(0);
 		assertEquals("Point", point.getSpelling());
 		assertEquals(2, point.getVariables().size());
 		assertEquals("y", point.getVariables().get(1).getSpelling());
 		assertEquals("twice", entities.get(1).getSpelling());
 		assertEquals("f", entities.get(2).getSpelling());
+		// a struct in a struct stays at the first level, with its own members
+		assertEquals("Inner", entities.get(4).getSpelling());
+		assertEquals("z", ((Struct) entities.get(4)).getVariables().get(0).getSpelling());
 	}
 
 	/** A renamed file, typed into again while its failed reparse runs: the waiting parse goes on with the unit that one left. */

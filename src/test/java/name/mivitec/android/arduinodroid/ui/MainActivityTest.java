@@ -19,6 +19,7 @@ import android.view.MenuItem;
 import android.view.SubMenu;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -169,8 +170,15 @@ public class MainActivityTest {
 		assertEquals(1, activity.getActionBar().getSelectedNavigationIndex());
 		assertEquals("#define LED 13\n#define BUTTON 2\n", activity.editor.getText().toString());
 
-		// a new file, shown last, comes back between the others: each file gets back its own text, the shown one its caret
+		// a new file, asked for while the screen is created again: the dialog keeps its message;
+		// shown last, it comes back between the others: each file gets back its own text, the shown one its caret
 		menu(activity, R.string.Menu_new);
+		controller.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		activity = controller.get();
+		DialogFragment asked = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("type_text");
+		assertEquals(activity.getString(R.string.type_new_file_message),
+				((TextView) asked.getDialog().findViewById(R.id.TypeTextDialog_message)).getText().toString());
 		typeInDialog(activity, "alarm.h");
 		activity.editor.append("#define ALARM 4\n");
 		activity.editor.requestFocus();

@@ -10,7 +10,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Editable;
+import android.text.Spanned;
+import android.text.style.CharacterStyle;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import name.mivitec.android.arduinodroid.App;
 import name.mivitec.android.arduinodroid2.R;
+import name.mivitec.android.ui.adapter.CodeCompleteItem;
 import name.mivitec.android.ui.editor.HighlightTokenKind;
 import name.mivitec.clang.dto.diag.Diagnostic;
 import name.mivitec.clang.dto.index.Entity;
@@ -82,6 +86,11 @@ public class SmartEngineScreenTest {
 		}
 		assertEquals("digitalWrite", typo.getFixes()[0].getMessage());
 		ListView list = (ListView) activity.findViewById(R.id.Main_diagnostics);
+		// a long press, with no tap before: the menu of the row's own fixes
+		View shownRow = list.getChildAt(activity.diagnostics.indexOf(typo) - list.getFirstVisiblePosition());
+		assertTrue(shownRow.findViewById(R.id.Diagnostic_fixButton).performLongClick());
+		assertEquals("digitalWrite", ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getItem(0).toString());
+		ShadowAlertDialog.getLatestAlertDialog().dismiss();
 		View row = list.getAdapter().getView(activity.diagnostics.indexOf(typo), null, list);
 		row.findViewById(R.id.Diagnostic_fixButton).performClick();
 		assertTrue(activity.editor.getText().toString().contains("  digitalWrite(13, HIGH);\n"));
@@ -99,6 +108,13 @@ public class SmartEngineScreenTest {
 			titles.add(completions.getItem(i).toString());
 		}
 		assertTrue(titles.toString(), titles.toString().contains("println("));
+		// each parameter in its own style
+		Spanned begin = (Spanned) ((CodeCompleteItem) completions.getItem(titles.indexOf("void begin(unsigned long, uint8_t)"))).getTitle();
+		List<String> styled = new ArrayList<String>();
+		for (CharacterStyle span : begin.getSpans(0, begin.length(), CharacterStyle.class)) {
+			if (span.getUnderlying() instanceof StyleSpan) styled.add(begin.subSequence(begin.getSpanStart(span), begin.getSpanEnd(span)).toString());
+		}
+		assertEquals("[begin, unsigned long, uint8_t]", styled.toString());
 		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, titles.indexOf("void end()"), 0);
 		assertTrue(activity.editor.getText().toString().contains("Serial.endbegin(9600)"));
 
