@@ -85,7 +85,8 @@ public class JavaFileSystem implements FileSystem {
 	public void delete(String path) {
 		File file = new File(path);
 		// Children are deleted first because File.delete removes only empty directories.
-		if (isDirectory(path)) {
+		// null for a folder that can't be read: its children stay
+		if (isDirectory(path) && file.list() != null) {
 			for (String child : file.list()) {
 				delete(new File(file, child).getAbsolutePath());
 			}
