@@ -3,8 +3,8 @@ package name.mivitec.android.helper.stream;
 import java.io.OutputStream;
 
 /**
- * Only the offset/length write reaches the listener, one onLine call per chunk rather than per
- * line. close and flush do nothing.
+ * Every write reaches the listener, one onLine call per chunk or byte rather than per line.
+ * close and flush do nothing.
  */
 public class ListenerOutputStream extends OutputStream {
 
