@@ -144,8 +144,8 @@ static char *toUtf8(JNIEnv *env, jstring s, unsigned long *length) {
 }
 
 /*
- * Unsaved files: the names stay pinned and the sources allocated until freeUnsaved. Returns the count; *out is NULL
- * when there are none.
+ * Unsaved files: the names stay pinned and the sources allocated until freeUnsaved. Returns the
+ * count; *out is NULL when there are none.
  */
 static int toUnsaved(JNIEnv *env, jobjectArray files, struct CXUnsavedFile **out, jstring **names, jstring **sources) {
 	int count = files != NULL ? (*env)->GetArrayLength(env, files) : 0;
