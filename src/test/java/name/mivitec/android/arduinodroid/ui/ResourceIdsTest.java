@@ -33,7 +33,7 @@ public class ResourceIdsTest {
 	@Test
 	public void idsTheCodeUsesNameTheirResources() throws Exception {
 		Resources resources = RuntimeEnvironment.getApplication().getResources();
-		Path sources = Paths.get("001_name/src/main/java");
+		Path sources = Paths.get("src/main/java");
 		List<Path> built;
 		try (Stream<Path> files = Files.walk(sources)) {
 			built = files.filter(p -> p.toString().endsWith(".java") && !p.endsWith("R.java")
