@@ -20,11 +20,11 @@ public final class Message {
     public  interface LibusbConfigDescriptorMsgOrBuilder extends com.google.protobuf.MessageOrBuilder {
     }
 
-    public interface InterfaceDescriptorOrBuilder
+    public interface LibusbInterfaceDescriptorMsgOrBuilder
             extends com.google.protobuf.MessageOrBuilder {
     }
 
-    public  interface EndpointDescriptorOrBuilder
+    public  interface LibusbEndpointDescriptorMsgOrBuilder
             extends com.google.protobuf.MessageOrBuilder {
     }
 
@@ -702,7 +702,7 @@ public final class Message {
             return interfaces_;
         }
 
-        public java.util.List<? extends InterfaceDescriptorOrBuilder>
+        public java.util.List<? extends LibusbInterfaceDescriptorMsgOrBuilder>
         getInterfacesOrBuilderList() {
             return interfaces_;
         }
@@ -718,7 +718,7 @@ public final class Message {
             return interfaces_.get(index);
         }
 
-        public InterfaceDescriptorOrBuilder getInterfacesOrBuilder(
+        public LibusbInterfaceDescriptorMsgOrBuilder getInterfacesOrBuilder(
                 int index) {
             return interfaces_.get(index);
         }

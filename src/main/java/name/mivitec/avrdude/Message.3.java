@@ -451,7 +451,7 @@ public final class Message {
 
             private RepeatedFieldBuilderV3<
                     libusb_interface_descriptor_msg, libusb_interface_descriptor_msg
-                    .InterfaceDescriptorBuilder, InterfaceDescriptorOrBuilder> interfacesBuilder_;
+                    .InterfaceDescriptorBuilder, LibusbInterfaceDescriptorMsgOrBuilder> interfacesBuilder_;
 
 
             /**
@@ -489,13 +489,13 @@ public final class Message {
              */
             private RepeatedFieldBuilderV3<
                     libusb_interface_descriptor_msg, libusb_interface_descriptor_msg
-                    .InterfaceDescriptorBuilder, InterfaceDescriptorOrBuilder>
+                    .InterfaceDescriptorBuilder, LibusbInterfaceDescriptorMsgOrBuilder>
             getInterfacesFieldBuilder() {
                 if (interfacesBuilder_ == null) {
                     interfacesBuilder_ = new RepeatedFieldBuilderV3<
                             libusb_interface_descriptor_msg,
                             name.mivitec.avrdude.InterfaceDescriptorBuilder,
-                            InterfaceDescriptorOrBuilder>(
+                            LibusbInterfaceDescriptorMsgOrBuilder>(
                             interfaces_,
                             ((bitField0_ & 0x00000010) == 0x00000010),
                             getParentForChildren(),
@@ -521,17 +521,17 @@ public final class Message {
 
     }
 
-    public interface InterfaceDescriptorOrBuilder extends
+    public interface LibusbInterfaceDescriptorMsgOrBuilder extends
             MessageOrBuilder {
     }
 
-    public interface EndpointDescriptorOrBuilder extends
+    public interface LibusbEndpointDescriptorMsgOrBuilder extends
             MessageOrBuilder {
     }
 
     public static final class libusb_interface_descriptor_msg extends
             GeneratedMessageV3 implements
-            InterfaceDescriptorOrBuilder {
+            LibusbInterfaceDescriptorMsgOrBuilder {
         // Use libusb_interface_descriptor_msg.newBuilder() to construct.
         private libusb_interface_descriptor_msg(
                 GeneratedMessageV3.Builder<?> builder) {
@@ -754,7 +754,7 @@ public final class Message {
             return endpoints_;
         }
 
-        public List<? extends EndpointDescriptorOrBuilder>
+        public List<? extends LibusbEndpointDescriptorMsgOrBuilder>
         getEndpointsOrBuilderList() {
             return endpoints_;
         }
@@ -767,7 +767,7 @@ public final class Message {
             return endpoints_.get(index);
         }
 
-        public EndpointDescriptorOrBuilder getEndpointsOrBuilder(
+        public LibusbEndpointDescriptorMsgOrBuilder getEndpointsOrBuilder(
                 int index) {
             return endpoints_.get(index);
         }

@@ -30,14 +30,14 @@ public final class Message {
     public interface AvrdudeDescriptorMsgOrBuilder extends MessageOrBuilder {
     }
 
-    public interface EndpointDescriptorOrBuilder extends MessageOrBuilder {
+    public interface LibusbEndpointDescriptorMsgOrBuilder extends MessageOrBuilder {
     }
 
     /**
      * Message with six uint32 fields (numbers 1 to 6), repeated endpoints as field 7 and a string
      * name as field 8. Presence of the scalar fields and the name is tracked in bitField0_.
      */
-    public static final class libusb_interface_descriptor_msg extends GeneratedMessageV3 implements InterfaceDescriptorOrBuilder {
+    public static final class libusb_interface_descriptor_msg extends GeneratedMessageV3 implements LibusbInterfaceDescriptorMsgOrBuilder {
 
         private static final libusb_interface_descriptor_msg DEFAULT_INSTANCE = new libusb_interface_descriptor_msg();
 
@@ -335,7 +335,7 @@ public final class Message {
          * plain list or as a field builder, never both at once.
          */
         public static final class InterfaceDescriptorBuilder extends GeneratedMessageV3.Builder<InterfaceDescriptorBuilder>
-                implements InterfaceDescriptorOrBuilder {
+                implements LibusbInterfaceDescriptorMsgOrBuilder {
 
             @Override
             protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
@@ -358,7 +358,7 @@ public final class Message {
             private int bInterfaceProtocol;
             private int iInterface;
             private List<libusb_endpoint_descriptor_msg> endpointsList = Collections.emptyList();
-            private RepeatedFieldBuilderV3<libusb_endpoint_descriptor_msg, libusb_endpoint_descriptor_msg.EndpointDescriptorMsgBuilder, EndpointDescriptorOrBuilder> endpointsFieldBuilder;
+            private RepeatedFieldBuilderV3<libusb_endpoint_descriptor_msg, libusb_endpoint_descriptor_msg.EndpointDescriptorMsgBuilder, LibusbEndpointDescriptorMsgOrBuilder> endpointsFieldBuilder;
             private Object name = "";
 
             private InterfaceDescriptorBuilder() {
@@ -693,7 +693,7 @@ public final class Message {
                 return this;
             }
 
-            private RepeatedFieldBuilderV3<libusb_endpoint_descriptor_msg, libusb_endpoint_descriptor_msg.EndpointDescriptorMsgBuilder, EndpointDescriptorOrBuilder> getEndpointsFieldBuilder() {
+            private RepeatedFieldBuilderV3<libusb_endpoint_descriptor_msg, libusb_endpoint_descriptor_msg.EndpointDescriptorMsgBuilder, LibusbEndpointDescriptorMsgOrBuilder> getEndpointsFieldBuilder() {
                 if (endpointsFieldBuilder == null) {
                     // The second argument tells the field builder whether it may change the passed
                     // list in place or must copy it first.
@@ -720,10 +720,10 @@ public final class Message {
         }
     }
 
-    public interface InterfaceDescriptorOrBuilder extends MessageOrBuilder {
+    public interface LibusbInterfaceDescriptorMsgOrBuilder extends MessageOrBuilder {
     }
 
-    public static final class libusb_endpoint_descriptor_msg extends GeneratedMessageV3 implements EndpointDescriptorOrBuilder {
+    public static final class libusb_endpoint_descriptor_msg extends GeneratedMessageV3 implements LibusbEndpointDescriptorMsgOrBuilder {
         /**
          * Wire field numbers do not follow the order of the constant names. Address is 1,
          * attributes 2, max packet size 3, interval 4, refresh 5 and sync address 6. Changing any

@@ -22,13 +22,13 @@ public final class Message {
     private static final Descriptors.Descriptor extraDescriptor1;
     private static final Descriptors.Descriptor libusbConfigDescriptorMsgDescriptor;
 
-    public interface InterfaceDescriptorOrBuilder extends MessageOrBuilder {
+    public interface LibusbInterfaceDescriptorMsgOrBuilder extends MessageOrBuilder {
     }
 
     public interface AvrdudeDescriptorMsgOrBuilder extends MessageOrBuilder {
     }
 
-    public interface EndpointDescriptorOrBuilder extends MessageOrBuilder {
+    public interface LibusbEndpointDescriptorMsgOrBuilder extends MessageOrBuilder {
     }
 
     /**
@@ -36,7 +36,7 @@ public final class Message {
      * bitField0_ record which fields were present, so has-methods can tell "set to 0" from
      * "absent".
      */
-    public static final class libusb_endpoint_descriptor_msg extends GeneratedMessageV3 implements Message.EndpointDescriptorOrBuilder {
+    public static final class libusb_endpoint_descriptor_msg extends GeneratedMessageV3 implements Message.LibusbEndpointDescriptorMsgOrBuilder {
         private int bitField0_;
         private int bEndpointAddress_;
         private int bmAttributes_;
@@ -477,7 +477,7 @@ public final class Message {
          * Mutable counterpart of the message. builderBits uses the same bit layout as bitField0_,
          * and buildPartial copies it across unchanged.
          */
-        public static final class EndpointDescriptorBuilder extends GeneratedMessageV3.Builder<Message.libusb_endpoint_descriptor_msg.EndpointDescriptorBuilder> implements Message.EndpointDescriptorOrBuilder {
+        public static final class EndpointDescriptorBuilder extends GeneratedMessageV3.Builder<Message.libusb_endpoint_descriptor_msg.EndpointDescriptorBuilder> implements Message.LibusbEndpointDescriptorMsgOrBuilder {
             private int builderBits;
             private int bEndpointAddress;
             private int bmAttributes;
