@@ -66,7 +66,7 @@ public final class Message {
             private libusb_device_descriptor_msg deviceDescriptor_ = null;
 
             private com.google.protobuf.RepeatedFieldBuilderV3<
-                    libusb_config_descriptor_msg, name.mivitec.avrdude.ConfigDescriptorBuilder, LibusbConfigDescriptorMsgOrBuilder> configDescriptorsBuilder_;
+                    libusb_config_descriptor_msg, name.mivitec.avrdude.LibusbConfigDescriptorMsgBuilder, LibusbConfigDescriptorMsgOrBuilder> configDescriptorsBuilder_;
             private java.util.List<libusb_config_descriptor_msg> configDescriptors_ =
                     java.util.Collections.emptyList();
 
@@ -460,7 +460,7 @@ public final class Message {
              * The passed builder is built immediately, so later changes to it do not reach this
              * message.
              */
-            public AvrdudeDescriptorMsgBuilder addConfigDescriptors(name.mivitec.avrdude.ConfigDescriptorBuilder value) {
+            public AvrdudeDescriptorMsgBuilder addConfigDescriptors(name.mivitec.avrdude.LibusbConfigDescriptorMsgBuilder value) {
                 if (configDescriptorsBuilder_ == null) {
                     ensureConfigDescriptorsIsMutable();
                     configDescriptors_.add(value.build());
@@ -474,7 +474,7 @@ public final class Message {
 
 
             private com.google.protobuf.RepeatedFieldBuilderV3<
-                    libusb_config_descriptor_msg, name.mivitec.avrdude.ConfigDescriptorBuilder, LibusbConfigDescriptorMsgOrBuilder>
+                    libusb_config_descriptor_msg, name.mivitec.avrdude.LibusbConfigDescriptorMsgBuilder, LibusbConfigDescriptorMsgOrBuilder>
             getConfigDescriptorsFieldBuilder() {
                 if (configDescriptorsBuilder_ == null) {
                     // The ownership flag tells the repeated builder whether it may change the list
@@ -482,7 +482,7 @@ public final class Message {
                     // entries, so configDescriptors_ is nulled and every accessor branches on
                     // configDescriptorsBuilder_.
                     configDescriptorsBuilder_ = new com.google.protobuf.RepeatedFieldBuilderV3<
-                            libusb_config_descriptor_msg, name.mivitec.avrdude.ConfigDescriptorBuilder, LibusbConfigDescriptorMsgOrBuilder>(
+                            libusb_config_descriptor_msg, name.mivitec.avrdude.LibusbConfigDescriptorMsgBuilder, LibusbConfigDescriptorMsgOrBuilder>(
                             configDescriptors_,
                             ((bitField0_ & 0x00000004) == 0x00000004),
                             getParentForChildren(),
@@ -660,7 +660,7 @@ public final class Message {
         internalGetFieldAccessorTable() {
             return internal_static_avrdude_libusb_config_descriptor_msg_fieldAccessorTable
                     .ensureFieldAccessorsInitialized(
-                            libusb_config_descriptor_msg.class, ConfigDescriptorBuilder.class);
+                            libusb_config_descriptor_msg.class, LibusbConfigDescriptorMsgBuilder.class);
         }
 
         public boolean hasBConfigurationValue() {

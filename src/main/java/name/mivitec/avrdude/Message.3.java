@@ -38,10 +38,10 @@ public final class Message {
             LibusbConfigDescriptorMsgOrBuilder {
 
         @Override
-        public ConfigDescriptorBuilder toBuilder() {
+        public LibusbConfigDescriptorMsgBuilder toBuilder() {
             // The default instance has nothing to merge, so a plain new builder is enough.
             return this == DEFAULT_INSTANCE
-                    ? new ConfigDescriptorBuilder() : new ConfigDescriptorBuilder().mergeFrom(this);
+                    ? new LibusbConfigDescriptorMsgBuilder() : new LibusbConfigDescriptorMsgBuilder().mergeFrom(this);
         }
 
         public static libusb_config_descriptor_msg parseFrom(ByteString data)
@@ -114,18 +114,18 @@ public final class Message {
         }
 
         @Override
-        public ConfigDescriptorBuilder newBuilderForType() { return newBuilder(); }
-        public static ConfigDescriptorBuilder newBuilder() {
+        public LibusbConfigDescriptorMsgBuilder newBuilderForType() { return newBuilder(); }
+        public static LibusbConfigDescriptorMsgBuilder newBuilder() {
             return DEFAULT_INSTANCE.toBuilder();
         }
-        public static ConfigDescriptorBuilder newBuilder(libusb_config_descriptor_msg prototype) {
+        public static LibusbConfigDescriptorMsgBuilder newBuilder(libusb_config_descriptor_msg prototype) {
             return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
         }
 
         @Override
-        protected ConfigDescriptorBuilder newBuilderForType(
+        protected LibusbConfigDescriptorMsgBuilder newBuilderForType(
                 GeneratedMessageV3.BuilderParent parent) {
-            ConfigDescriptorBuilder builder = new ConfigDescriptorBuilder(parent);
+            LibusbConfigDescriptorMsgBuilder builder = new LibusbConfigDescriptorMsgBuilder(parent);
             return builder;
         }
         public static libusb_config_descriptor_msg getDefaultInstance() {
@@ -151,8 +151,8 @@ public final class Message {
             return DEFAULT_INSTANCE;
         }
 
-        public static final class ConfigDescriptorBuilder extends
-                GeneratedMessageV3.Builder<ConfigDescriptorBuilder> implements
+        public static final class LibusbConfigDescriptorMsgBuilder extends
+                GeneratedMessageV3.Builder<LibusbConfigDescriptorMsgBuilder> implements
                 LibusbConfigDescriptorMsgOrBuilder {
 
             @Override
@@ -160,16 +160,16 @@ public final class Message {
             internalGetFieldAccessorTable() {
                 return libusbConfigDescriptorMsgFieldAccessorTable
                         .ensureFieldAccessorsInitialized(
-                                libusb_config_descriptor_msg.class, ConfigDescriptorBuilder.class);
+                                libusb_config_descriptor_msg.class, LibusbConfigDescriptorMsgBuilder.class);
             }
 
             // Construct using libusb_config_descriptor_msg.newBuilder()
-            private ConfigDescriptorBuilder() {
+            private LibusbConfigDescriptorMsgBuilder() {
                 maybeForceBuilderInitialization();
             }
 
 
-            private ConfigDescriptorBuilder(
+            private LibusbConfigDescriptorMsgBuilder(
                     GeneratedMessageV3.BuilderParent parent) {
                 super(parent);
                 maybeForceBuilderInitialization();
@@ -188,7 +188,7 @@ public final class Message {
              * active, its contents are cleared instead of replacing the list.
              */
             @Override
-            public ConfigDescriptorBuilder clear() {
+            public LibusbConfigDescriptorMsgBuilder clear() {
                 super.clear();
                 bConfigurationValue_ = 0;
                 bitField0_ = (bitField0_ & ~0x00000001);
@@ -272,39 +272,39 @@ public final class Message {
             }
 
             @Override
-            public ConfigDescriptorBuilder clone() {
+            public LibusbConfigDescriptorMsgBuilder clone() {
                 return super.clone();
             }
             @Override
-            public ConfigDescriptorBuilder setField(
+            public LibusbConfigDescriptorMsgBuilder setField(
                     Descriptors.FieldDescriptor field,
                     Object value) {
                 return super.setField(field, value);
             }
             @Override
-            public ConfigDescriptorBuilder clearField(
+            public LibusbConfigDescriptorMsgBuilder clearField(
                     Descriptors.FieldDescriptor field) {
                 return super.clearField(field);
             }
             @Override
-            public ConfigDescriptorBuilder clearOneof(
+            public LibusbConfigDescriptorMsgBuilder clearOneof(
                     Descriptors.OneofDescriptor oneof) {
                 return super.clearOneof(oneof);
             }
             @Override
-            public ConfigDescriptorBuilder setRepeatedField(
+            public LibusbConfigDescriptorMsgBuilder setRepeatedField(
                     Descriptors.FieldDescriptor field,
                     int index, Object value) {
                 return super.setRepeatedField(field, index, value);
             }
             @Override
-            public ConfigDescriptorBuilder addRepeatedField(
+            public LibusbConfigDescriptorMsgBuilder addRepeatedField(
                     Descriptors.FieldDescriptor field,
                     Object value) {
                 return super.addRepeatedField(field, value);
             }
             @Override
-            public ConfigDescriptorBuilder mergeFrom(com.google.protobuf.Message other) {
+            public LibusbConfigDescriptorMsgBuilder mergeFrom(com.google.protobuf.Message other) {
                 if (other instanceof libusb_config_descriptor_msg) {
                     return mergeFrom((libusb_config_descriptor_msg)other);
                 } else {
@@ -313,7 +313,7 @@ public final class Message {
                 }
             }
 
-            public ConfigDescriptorBuilder mergeFrom(libusb_config_descriptor_msg other) {
+            public LibusbConfigDescriptorMsgBuilder mergeFrom(libusb_config_descriptor_msg other) {
                 // Merging the default instance changes nothing, so it returns early. Scalars are
                 // copied only when set on other, so unset fields never overwrite values already
                 // held here.
@@ -378,7 +378,7 @@ public final class Message {
             }
 
             @Override
-            public ConfigDescriptorBuilder mergeFrom(
+            public LibusbConfigDescriptorMsgBuilder mergeFrom(
                     CodedInputStream input,
                     ExtensionRegistryLite extensionRegistry)
                     throws IOException {
@@ -405,7 +405,7 @@ public final class Message {
 
             private int bConfigurationValue_ ;
 
-            public ConfigDescriptorBuilder setBConfigurationValue(int value) {
+            public LibusbConfigDescriptorMsgBuilder setBConfigurationValue(int value) {
                 bitField0_ |= 0x00000001;
                 bConfigurationValue_ = value;
                 onChanged();
@@ -413,7 +413,7 @@ public final class Message {
             }
             private int iConfiguration_ ;
 
-            public ConfigDescriptorBuilder setIConfiguration(int value) {
+            public LibusbConfigDescriptorMsgBuilder setIConfiguration(int value) {
                 bitField0_ |= 0x00000002;
                 iConfiguration_ = value;
                 onChanged();
@@ -421,7 +421,7 @@ public final class Message {
             }
             private int bmAttributes_ ;
 
-            public ConfigDescriptorBuilder setBmAttributes(int value) {
+            public LibusbConfigDescriptorMsgBuilder setBmAttributes(int value) {
                 bitField0_ |= 0x00000004;
                 bmAttributes_ = value;
                 onChanged();
@@ -429,7 +429,7 @@ public final class Message {
             }
             private int maxPower_ ;
 
-            public ConfigDescriptorBuilder setMaxPower(int value) {
+            public LibusbConfigDescriptorMsgBuilder setMaxPower(int value) {
                 bitField0_ |= 0x00000008;
                 maxPower_ = value;
                 onChanged();
@@ -451,15 +451,15 @@ public final class Message {
 
             private RepeatedFieldBuilderV3<
                     libusb_interface_descriptor_msg, libusb_interface_descriptor_msg
-                    .InterfaceDescriptorBuilder, LibusbInterfaceDescriptorMsgOrBuilder> interfacesBuilder_;
+                    .LibusbInterfaceDescriptorMsgBuilder, LibusbInterfaceDescriptorMsgOrBuilder> interfacesBuilder_;
 
 
             /**
              * The value is built at once and the given builder is not kept, so later changes to
              * that builder are not seen here.
              */
-            public ConfigDescriptorBuilder addInterfaces(
-                    name.mivitec.avrdude.InterfaceDescriptorBuilder builderForValue) {
+            public LibusbConfigDescriptorMsgBuilder addInterfaces(
+                    name.mivitec.avrdude.LibusbInterfaceDescriptorMsgBuilder builderForValue) {
                 if (interfacesBuilder_ == null) {
                     ensureInterfacesIsMutable();
                     interfaces_.add(builderForValue.build());
@@ -471,13 +471,13 @@ public final class Message {
             }
 
             @Override
-            public final ConfigDescriptorBuilder setUnknownFields(
+            public final LibusbConfigDescriptorMsgBuilder setUnknownFields(
                     final UnknownFieldSet unknownFields) {
                 return super.setUnknownFields(unknownFields);
             }
 
             @Override
-            public final ConfigDescriptorBuilder mergeUnknownFields(
+            public final LibusbConfigDescriptorMsgBuilder mergeUnknownFields(
                     final UnknownFieldSet unknownFields) {
                 return super.mergeUnknownFields(unknownFields);
             }
@@ -489,12 +489,12 @@ public final class Message {
              */
             private RepeatedFieldBuilderV3<
                     libusb_interface_descriptor_msg, libusb_interface_descriptor_msg
-                    .InterfaceDescriptorBuilder, LibusbInterfaceDescriptorMsgOrBuilder>
+                    .LibusbInterfaceDescriptorMsgBuilder, LibusbInterfaceDescriptorMsgOrBuilder>
             getInterfacesFieldBuilder() {
                 if (interfacesBuilder_ == null) {
                     interfacesBuilder_ = new RepeatedFieldBuilderV3<
                             libusb_interface_descriptor_msg,
-                            name.mivitec.avrdude.InterfaceDescriptorBuilder,
+                            name.mivitec.avrdude.LibusbInterfaceDescriptorMsgBuilder,
                             LibusbInterfaceDescriptorMsgOrBuilder>(
                             interfaces_,
                             ((bitField0_ & 0x00000010) == 0x00000010),
@@ -672,7 +672,7 @@ public final class Message {
             return libusbInterfaceDescriptorMsgFieldAccessorTable
                     .ensureFieldAccessorsInitialized(
                             libusb_interface_descriptor_msg.class,
-                            InterfaceDescriptorBuilder.class);
+                            LibusbInterfaceDescriptorMsgBuilder.class);
         }
 
         private int bitField0_;

@@ -282,15 +282,15 @@ public final class Message {
         }
 
         @Override
-        public InterfaceDescriptorBuilder newBuilderForType() {
+        public LibusbInterfaceDescriptorMsgBuilder newBuilderForType() {
             return newBuilder();
         }
 
-        public static InterfaceDescriptorBuilder newBuilder() {
+        public static LibusbInterfaceDescriptorMsgBuilder newBuilder() {
             return DEFAULT_INSTANCE.toBuilder();
         }
 
-        public static InterfaceDescriptorBuilder newBuilder(libusb_interface_descriptor_msg prototype) {
+        public static LibusbInterfaceDescriptorMsgBuilder newBuilder(libusb_interface_descriptor_msg prototype) {
             // Starts empty and copies every present field of prototype, including its endpoints
             // and unknown fields.
             return DEFAULT_INSTANCE.toBuilder()
@@ -298,17 +298,17 @@ public final class Message {
         }
 
         @Override
-        public InterfaceDescriptorBuilder toBuilder() {
+        public LibusbInterfaceDescriptorMsgBuilder toBuilder() {
             // The default instance has nothing to merge, so it gets a fresh builder directly.
             return this == DEFAULT_INSTANCE
-                    ? new InterfaceDescriptorBuilder() : new InterfaceDescriptorBuilder()
+                    ? new LibusbInterfaceDescriptorMsgBuilder() : new LibusbInterfaceDescriptorMsgBuilder()
                     .mergeInterfaceDescriptor(this);
         }
 
         @Override
-        protected InterfaceDescriptorBuilder newBuilderForType(
+        protected LibusbInterfaceDescriptorMsgBuilder newBuilderForType(
                 BuilderParent parent) {
-        InterfaceDescriptorBuilder builder = new InterfaceDescriptorBuilder(parent);
+        LibusbInterfaceDescriptorMsgBuilder builder = new LibusbInterfaceDescriptorMsgBuilder(parent);
             return builder;
         }
 
@@ -334,14 +334,14 @@ public final class Message {
          * Mutable counterpart of libusb_interface_descriptor_msg. Endpoints are held either as a
          * plain list or as a field builder, never both at once.
          */
-        public static final class InterfaceDescriptorBuilder extends GeneratedMessageV3.Builder<InterfaceDescriptorBuilder>
+        public static final class LibusbInterfaceDescriptorMsgBuilder extends GeneratedMessageV3.Builder<LibusbInterfaceDescriptorMsgBuilder>
                 implements LibusbInterfaceDescriptorMsgOrBuilder {
 
             @Override
             protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
                 // Binds the reflective accessor table to these two classes on first use. setField,
                 // clearField and the other generic calls go through it.
-                return extraAccessorTable1.ensureFieldAccessorsInitialized(libusb_interface_descriptor_msg.class, InterfaceDescriptorBuilder.class);
+                return extraAccessorTable1.ensureFieldAccessorsInitialized(libusb_interface_descriptor_msg.class, LibusbInterfaceDescriptorMsgBuilder.class);
             }
 
             /**
@@ -358,14 +358,14 @@ public final class Message {
             private int bInterfaceProtocol;
             private int iInterface;
             private List<libusb_endpoint_descriptor_msg> endpointsList = Collections.emptyList();
-            private RepeatedFieldBuilderV3<libusb_endpoint_descriptor_msg, libusb_endpoint_descriptor_msg.EndpointDescriptorMsgBuilder, LibusbEndpointDescriptorMsgOrBuilder> endpointsFieldBuilder;
+            private RepeatedFieldBuilderV3<libusb_endpoint_descriptor_msg, libusb_endpoint_descriptor_msg.LibusbEndpointDescriptorMsgBuilder, LibusbEndpointDescriptorMsgOrBuilder> endpointsFieldBuilder;
             private Object name = "";
 
-            private InterfaceDescriptorBuilder() {
+            private LibusbInterfaceDescriptorMsgBuilder() {
                 initFields();
             }
 
-            private InterfaceDescriptorBuilder(
+            private LibusbInterfaceDescriptorMsgBuilder(
                     BuilderParent parent) {
                 super(parent);
                 initFields();
@@ -380,7 +380,7 @@ public final class Message {
             }
 
             @Override
-            public InterfaceDescriptorBuilder clear() {
+            public LibusbInterfaceDescriptorMsgBuilder clear() {
                 super.clear();
                 bInterfaceNumber = 0;
                 builderBits = (builderBits & ~0x00000001);
@@ -480,43 +480,43 @@ public final class Message {
             }
 
             @Override
-            public InterfaceDescriptorBuilder clone() {
+            public LibusbInterfaceDescriptorMsgBuilder clone() {
                 return super.clone();
             }
 
             @Override
-            public InterfaceDescriptorBuilder setField(
+            public LibusbInterfaceDescriptorMsgBuilder setField(
                     Descriptors.FieldDescriptor field, Object value) {
                 return super.setField(field, value);
             }
 
             @Override
-            public InterfaceDescriptorBuilder clearField(
+            public LibusbInterfaceDescriptorMsgBuilder clearField(
                     Descriptors.FieldDescriptor field) {
                 return super.clearField(field);
             }
 
             @Override
-            public InterfaceDescriptorBuilder clearOneof(
+            public LibusbInterfaceDescriptorMsgBuilder clearOneof(
                     Descriptors.OneofDescriptor oneof) {
                 return super.clearOneof(oneof);
             }
 
             @Override
-            public InterfaceDescriptorBuilder setRepeatedField(
+            public LibusbInterfaceDescriptorMsgBuilder setRepeatedField(
                     Descriptors.FieldDescriptor field,
                     int index, Object value) {
                 return super.setRepeatedField(field, index, value);
             }
 
             @Override
-            public InterfaceDescriptorBuilder addRepeatedField(
+            public LibusbInterfaceDescriptorMsgBuilder addRepeatedField(
                     Descriptors.FieldDescriptor field, Object value) {
                 return super.addRepeatedField(field, value);
             }
 
             @Override
-            public InterfaceDescriptorBuilder mergeFrom(com.google.protobuf.Message other) {
+            public LibusbInterfaceDescriptorMsgBuilder mergeFrom(com.google.protobuf.Message other) {
                 if (other instanceof libusb_interface_descriptor_msg) {
                     return mergeInterfaceDescriptor((libusb_interface_descriptor_msg) other);
                 } else {
@@ -525,7 +525,7 @@ public final class Message {
                 }
             }
 
-            public InterfaceDescriptorBuilder mergeInterfaceDescriptor(libusb_interface_descriptor_msg other) {
+            public LibusbInterfaceDescriptorMsgBuilder mergeInterfaceDescriptor(libusb_interface_descriptor_msg other) {
                 // Merging the default instance changes nothing, so it returns before onChanged.
                 if (other == libusb_interface_descriptor_msg.getDefaultInstance()) return this;
                 // Only fields present in other overwrite this builder. Fields unset there keep
@@ -596,7 +596,7 @@ public final class Message {
             }
 
             @Override
-            public InterfaceDescriptorBuilder mergeFrom(
+            public LibusbInterfaceDescriptorMsgBuilder mergeFrom(
                     CodedInputStream input,
                     ExtensionRegistryLite extensionRegistry)
                     throws IOException {
@@ -618,16 +618,16 @@ public final class Message {
             }
 
             @Override
-            public final InterfaceDescriptorBuilder setUnknownFields(final UnknownFieldSet unknownFields) {
+            public final LibusbInterfaceDescriptorMsgBuilder setUnknownFields(final UnknownFieldSet unknownFields) {
                 return super.setUnknownFields(unknownFields);
             }
 
             @Override
-            public final InterfaceDescriptorBuilder mergeUnknownFields(final UnknownFieldSet unknownFields) {
+            public final LibusbInterfaceDescriptorMsgBuilder mergeUnknownFields(final UnknownFieldSet unknownFields) {
                 return super.mergeUnknownFields(unknownFields);
             }
 
-            public InterfaceDescriptorBuilder setBInterfaceNumber(int value) {
+            public LibusbInterfaceDescriptorMsgBuilder setBInterfaceNumber(int value) {
                 // Setting any value, 0 included, marks the field present. It is then serialized,
                 // compared and hashed.
                 builderBits |= 0x00000001;
@@ -636,35 +636,35 @@ public final class Message {
                 return this;
             }
 
-            public InterfaceDescriptorBuilder setBAlternateSetting(int value) {
+            public LibusbInterfaceDescriptorMsgBuilder setBAlternateSetting(int value) {
                 builderBits |= 0x00000002;
                 bAlternateSetting = value;
                 onChanged();
                 return this;
             }
 
-            public InterfaceDescriptorBuilder setBInterfaceClass(int value) {
+            public LibusbInterfaceDescriptorMsgBuilder setBInterfaceClass(int value) {
                 builderBits |= 0x00000004;
                 bInterfaceClass = value;
                 onChanged();
                 return this;
             }
 
-            public InterfaceDescriptorBuilder setBInterfaceSubClass(int value) {
+            public LibusbInterfaceDescriptorMsgBuilder setBInterfaceSubClass(int value) {
                 builderBits |= 0x00000008;
                 bInterfaceSubClass = value;
                 onChanged();
                 return this;
             }
 
-            public InterfaceDescriptorBuilder setBInterfaceProtocol(int value) {
+            public LibusbInterfaceDescriptorMsgBuilder setBInterfaceProtocol(int value) {
                 builderBits |= 0x00000010;
                 bInterfaceProtocol = value;
                 onChanged();
                 return this;
             }
 
-            public InterfaceDescriptorBuilder setIInterface(int value) {
+            public LibusbInterfaceDescriptorMsgBuilder setIInterface(int value) {
                 builderBits |= 0x00000020;
                 iInterface = value;
                 onChanged();
@@ -680,7 +680,7 @@ public final class Message {
                 }
             }
 
-            public InterfaceDescriptorBuilder addEndpoints(libusb_endpoint_descriptor_msg.EndpointDescriptorMsgBuilder builderForValue) {
+            public LibusbInterfaceDescriptorMsgBuilder addEndpoints(libusb_endpoint_descriptor_msg.LibusbEndpointDescriptorMsgBuilder builderForValue) {
                 if (endpointsFieldBuilder == null) {
                     ensureEndpointsMutable();
                     // build() is called here, at the time of the add. Later changes to
@@ -693,7 +693,7 @@ public final class Message {
                 return this;
             }
 
-            private RepeatedFieldBuilderV3<libusb_endpoint_descriptor_msg, libusb_endpoint_descriptor_msg.EndpointDescriptorMsgBuilder, LibusbEndpointDescriptorMsgOrBuilder> getEndpointsFieldBuilder() {
+            private RepeatedFieldBuilderV3<libusb_endpoint_descriptor_msg, libusb_endpoint_descriptor_msg.LibusbEndpointDescriptorMsgBuilder, LibusbEndpointDescriptorMsgOrBuilder> getEndpointsFieldBuilder() {
                 if (endpointsFieldBuilder == null) {
                     // The second argument tells the field builder whether it may change the passed
                     // list in place or must copy it first.
@@ -706,7 +706,7 @@ public final class Message {
                 return endpointsFieldBuilder;
             }
 
-            public InterfaceDescriptorBuilder setName(
+            public LibusbInterfaceDescriptorMsgBuilder setName(
                     String value) {
                 // Null is rejected here, so name never holds null.
                 if (value == null) {

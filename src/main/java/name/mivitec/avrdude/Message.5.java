@@ -153,7 +153,7 @@ public final class Message {
         protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
             // The accessor table is filled in on first use. It ties the descriptor to this class
             // and its builder for reflective field access.
-            return Message.endpointFieldAccessorTable.ensureFieldAccessorsInitialized(Message.libusb_endpoint_descriptor_msg.class, Message.libusb_endpoint_descriptor_msg.EndpointDescriptorBuilder.class);
+            return Message.endpointFieldAccessorTable.ensureFieldAccessorsInitialized(Message.libusb_endpoint_descriptor_msg.class, Message.libusb_endpoint_descriptor_msg.LibusbEndpointDescriptorMsgBuilder.class);
         }
 
         public boolean hasBEndpointAddress() {
@@ -434,27 +434,27 @@ public final class Message {
             return (Message.libusb_endpoint_descriptor_msg) GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
         }
 
-        public Message.libusb_endpoint_descriptor_msg.EndpointDescriptorBuilder newBuilderForType() {
+        public Message.libusb_endpoint_descriptor_msg.LibusbEndpointDescriptorMsgBuilder newBuilderForType() {
             return newBuilder();
         }
 
-        public static Message.libusb_endpoint_descriptor_msg.EndpointDescriptorBuilder newBuilder() {
+        public static Message.libusb_endpoint_descriptor_msg.LibusbEndpointDescriptorMsgBuilder newBuilder() {
             return DEFAULT_INSTANCE.toBuilder();
         }
 
-        public static Message.libusb_endpoint_descriptor_msg.EndpointDescriptorBuilder newBuilder(final Message.libusb_endpoint_descriptor_msg prototype) {
+        public static Message.libusb_endpoint_descriptor_msg.LibusbEndpointDescriptorMsgBuilder newBuilder(final Message.libusb_endpoint_descriptor_msg prototype) {
             // Starts from an empty builder and copies only the fields set on the prototype.
             return DEFAULT_INSTANCE.toBuilder().mergeEndpointDescriptor(prototype);
         }
 
-        public Message.libusb_endpoint_descriptor_msg.EndpointDescriptorBuilder toBuilder() {
+        public Message.libusb_endpoint_descriptor_msg.LibusbEndpointDescriptorMsgBuilder toBuilder() {
             // The default instance has nothing to copy, so it gets a plain empty builder. Any
             // other instance is merged into a new builder, which copies only its set fields.
-            return this == DEFAULT_INSTANCE ? new Message.libusb_endpoint_descriptor_msg.EndpointDescriptorBuilder() : (new Message.libusb_endpoint_descriptor_msg.EndpointDescriptorBuilder()).mergeEndpointDescriptor(this);
+            return this == DEFAULT_INSTANCE ? new Message.libusb_endpoint_descriptor_msg.LibusbEndpointDescriptorMsgBuilder() : (new Message.libusb_endpoint_descriptor_msg.LibusbEndpointDescriptorMsgBuilder()).mergeEndpointDescriptor(this);
         }
 
-        protected Message.libusb_endpoint_descriptor_msg.EndpointDescriptorBuilder newBuilderForType(final GeneratedMessageV3.BuilderParent parent) {
-            return new Message.libusb_endpoint_descriptor_msg.EndpointDescriptorBuilder(parent);
+        protected Message.libusb_endpoint_descriptor_msg.LibusbEndpointDescriptorMsgBuilder newBuilderForType(final GeneratedMessageV3.BuilderParent parent) {
+            return new Message.libusb_endpoint_descriptor_msg.LibusbEndpointDescriptorMsgBuilder(parent);
         }
 
         public static Message.libusb_endpoint_descriptor_msg getDefaultInstance() {
@@ -477,7 +477,7 @@ public final class Message {
          * Mutable counterpart of the message. builderBits uses the same bit layout as bitField0_,
          * and buildPartial copies it across unchanged.
          */
-        public static final class EndpointDescriptorBuilder extends GeneratedMessageV3.Builder<Message.libusb_endpoint_descriptor_msg.EndpointDescriptorBuilder> implements Message.LibusbEndpointDescriptorMsgOrBuilder {
+        public static final class LibusbEndpointDescriptorMsgBuilder extends GeneratedMessageV3.Builder<Message.libusb_endpoint_descriptor_msg.LibusbEndpointDescriptorMsgBuilder> implements Message.LibusbEndpointDescriptorMsgOrBuilder {
             private int builderBits;
             private int bEndpointAddress;
             private int bmAttributes;
@@ -487,14 +487,14 @@ public final class Message {
             private int bSynchAddress;
 
             protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-                return Message.endpointFieldAccessorTable.ensureFieldAccessorsInitialized(Message.libusb_endpoint_descriptor_msg.class, Message.libusb_endpoint_descriptor_msg.EndpointDescriptorBuilder.class);
+                return Message.endpointFieldAccessorTable.ensureFieldAccessorsInitialized(Message.libusb_endpoint_descriptor_msg.class, Message.libusb_endpoint_descriptor_msg.LibusbEndpointDescriptorMsgBuilder.class);
             }
 
-            private EndpointDescriptorBuilder() {
+            private LibusbEndpointDescriptorMsgBuilder() {
                 this.maybeForceBuilderInitialization();
             }
 
-            private EndpointDescriptorBuilder(final GeneratedMessageV3.BuilderParent parent) {
+            private LibusbEndpointDescriptorMsgBuilder(final GeneratedMessageV3.BuilderParent parent) {
                 super(parent);
                 this.maybeForceBuilderInitialization();
             }
@@ -505,7 +505,7 @@ public final class Message {
 
             }
 
-            public Message.libusb_endpoint_descriptor_msg.EndpointDescriptorBuilder clear() {
+            public Message.libusb_endpoint_descriptor_msg.LibusbEndpointDescriptorMsgBuilder clear() {
                 super.clear();
                 this.bEndpointAddress = 0;
                 // Each mask is the complement of one has-bit. -2 is ~1 and clears bit 0, -3 is ~2,
@@ -586,35 +586,35 @@ public final class Message {
                 return result;
             }
 
-            public Message.libusb_endpoint_descriptor_msg.EndpointDescriptorBuilder clone() {
+            public Message.libusb_endpoint_descriptor_msg.LibusbEndpointDescriptorMsgBuilder clone() {
                 return super.clone();
             }
 
-            public Message.libusb_endpoint_descriptor_msg.EndpointDescriptorBuilder setField(final Descriptors.FieldDescriptor field, final Object value) {
+            public Message.libusb_endpoint_descriptor_msg.LibusbEndpointDescriptorMsgBuilder setField(final Descriptors.FieldDescriptor field, final Object value) {
                 return super.setField(field, value);
             }
 
-            public Message.libusb_endpoint_descriptor_msg.EndpointDescriptorBuilder clearField(final Descriptors.FieldDescriptor field) {
+            public Message.libusb_endpoint_descriptor_msg.LibusbEndpointDescriptorMsgBuilder clearField(final Descriptors.FieldDescriptor field) {
                 return super.clearField(field);
             }
 
-            public Message.libusb_endpoint_descriptor_msg.EndpointDescriptorBuilder clearOneof(final Descriptors.OneofDescriptor oneof) {
+            public Message.libusb_endpoint_descriptor_msg.LibusbEndpointDescriptorMsgBuilder clearOneof(final Descriptors.OneofDescriptor oneof) {
                 return super.clearOneof(oneof);
             }
 
-            public Message.libusb_endpoint_descriptor_msg.EndpointDescriptorBuilder setRepeatedField(final Descriptors.FieldDescriptor field, final int index, final Object value) {
+            public Message.libusb_endpoint_descriptor_msg.LibusbEndpointDescriptorMsgBuilder setRepeatedField(final Descriptors.FieldDescriptor field, final int index, final Object value) {
                 return super.setRepeatedField(field, index, value);
             }
 
-            public Message.libusb_endpoint_descriptor_msg.EndpointDescriptorBuilder addRepeatedField(final Descriptors.FieldDescriptor field, final Object value) {
+            public Message.libusb_endpoint_descriptor_msg.LibusbEndpointDescriptorMsgBuilder addRepeatedField(final Descriptors.FieldDescriptor field, final Object value) {
                 return super.addRepeatedField(field, value);
             }
 
-            public Message.libusb_endpoint_descriptor_msg.EndpointDescriptorBuilder mergeFrom(com.google.protobuf.Message other) {
-                return other instanceof Message.libusb_endpoint_descriptor_msg ? this.mergeEndpointDescriptor((Message.libusb_endpoint_descriptor_msg) other) : (Message.libusb_endpoint_descriptor_msg.EndpointDescriptorBuilder) super.mergeFrom(other);
+            public Message.libusb_endpoint_descriptor_msg.LibusbEndpointDescriptorMsgBuilder mergeFrom(com.google.protobuf.Message other) {
+                return other instanceof Message.libusb_endpoint_descriptor_msg ? this.mergeEndpointDescriptor((Message.libusb_endpoint_descriptor_msg) other) : (Message.libusb_endpoint_descriptor_msg.LibusbEndpointDescriptorMsgBuilder) super.mergeFrom(other);
             }
 
-            public Message.libusb_endpoint_descriptor_msg.EndpointDescriptorBuilder mergeEndpointDescriptor(final Message.libusb_endpoint_descriptor_msg other) {
+            public Message.libusb_endpoint_descriptor_msg.LibusbEndpointDescriptorMsgBuilder mergeEndpointDescriptor(final Message.libusb_endpoint_descriptor_msg other) {
                 // The default instance has no fields set, so merging it would change nothing; it
                 // returns early.
                 if (other == Message.libusb_endpoint_descriptor_msg.getDefaultInstance()) {
@@ -658,7 +658,7 @@ public final class Message {
                 return true;
             }
 
-            public Message.libusb_endpoint_descriptor_msg.EndpointDescriptorBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+            public Message.libusb_endpoint_descriptor_msg.LibusbEndpointDescriptorMsgBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
                 Message.libusb_endpoint_descriptor_msg parsedMessage = null;
 
                 try {
@@ -684,53 +684,53 @@ public final class Message {
              * counts as present and is serialized. onChanged tells any parent builder that this
              * one was modified.
              */
-            public Message.libusb_endpoint_descriptor_msg.EndpointDescriptorBuilder setBEndpointAddress(final int value) {
+            public Message.libusb_endpoint_descriptor_msg.LibusbEndpointDescriptorMsgBuilder setBEndpointAddress(final int value) {
                 this.builderBits |= 1;
                 this.bEndpointAddress = value;
                 this.onChanged();
                 return this;
             }
 
-            public Message.libusb_endpoint_descriptor_msg.EndpointDescriptorBuilder setBmAttributes(final int value) {
+            public Message.libusb_endpoint_descriptor_msg.LibusbEndpointDescriptorMsgBuilder setBmAttributes(final int value) {
                 this.builderBits |= 2;
                 this.bmAttributes = value;
                 this.onChanged();
                 return this;
             }
 
-            public Message.libusb_endpoint_descriptor_msg.EndpointDescriptorBuilder setWMaxPacketSize(final int value) {
+            public Message.libusb_endpoint_descriptor_msg.LibusbEndpointDescriptorMsgBuilder setWMaxPacketSize(final int value) {
                 this.builderBits |= 4;
                 this.wMaxPacketSize = value;
                 this.onChanged();
                 return this;
             }
 
-            public Message.libusb_endpoint_descriptor_msg.EndpointDescriptorBuilder setBInterval(final int value) {
+            public Message.libusb_endpoint_descriptor_msg.LibusbEndpointDescriptorMsgBuilder setBInterval(final int value) {
                 this.builderBits |= 8;
                 this.bInterval = value;
                 this.onChanged();
                 return this;
             }
 
-            public Message.libusb_endpoint_descriptor_msg.EndpointDescriptorBuilder setBRefresh(final int value) {
+            public Message.libusb_endpoint_descriptor_msg.LibusbEndpointDescriptorMsgBuilder setBRefresh(final int value) {
                 this.builderBits |= 16;
                 this.bRefresh = value;
                 this.onChanged();
                 return this;
             }
 
-            public Message.libusb_endpoint_descriptor_msg.EndpointDescriptorBuilder setBSynchAddress(final int value) {
+            public Message.libusb_endpoint_descriptor_msg.LibusbEndpointDescriptorMsgBuilder setBSynchAddress(final int value) {
                 this.builderBits |= 32;
                 this.bSynchAddress = value;
                 this.onChanged();
                 return this;
             }
 
-            public final Message.libusb_endpoint_descriptor_msg.EndpointDescriptorBuilder setUnknownFields(final UnknownFieldSet unknownFields) {
+            public final Message.libusb_endpoint_descriptor_msg.LibusbEndpointDescriptorMsgBuilder setUnknownFields(final UnknownFieldSet unknownFields) {
                 return super.setUnknownFields(unknownFields);
             }
 
-            public final Message.libusb_endpoint_descriptor_msg.EndpointDescriptorBuilder mergeUnknownFields(final UnknownFieldSet unknownFields) {
+            public final Message.libusb_endpoint_descriptor_msg.LibusbEndpointDescriptorMsgBuilder mergeUnknownFields(final UnknownFieldSet unknownFields) {
                 return super.mergeUnknownFields(unknownFields);
             }
         }
