@@ -59,14 +59,14 @@ public final class Message {
              */
             private int bitField0_;
             private com.google.protobuf.SingleFieldBuilderV3<
-                libusb_device_msg, name.mivitec.avrdude.LibusbDeviceMsgBuilder, LibusbDeviceMsgOrBuilder> deviceBuilder_;
+                libusb_device_msg, libusb_device_msg.LibusbDeviceMsgBuilder, LibusbDeviceMsgOrBuilder> deviceBuilder_;
             private libusb_device_msg device_ = null;
             private com.google.protobuf.SingleFieldBuilderV3<
-                libusb_device_descriptor_msg, name.mivitec.avrdude.LibusbDeviceDescriptorMsgBuilder, LibusbDeviceDescriptorMsgOrBuilder> deviceDescriptorBuilder_;
+                libusb_device_descriptor_msg, libusb_device_descriptor_msg.LibusbDeviceDescriptorMsgBuilder, LibusbDeviceDescriptorMsgOrBuilder> deviceDescriptorBuilder_;
             private libusb_device_descriptor_msg deviceDescriptor_ = null;
 
             private com.google.protobuf.RepeatedFieldBuilderV3<
-                    libusb_config_descriptor_msg, name.mivitec.avrdude.LibusbConfigDescriptorMsgBuilder, LibusbConfigDescriptorMsgOrBuilder> configDescriptorsBuilder_;
+                    libusb_config_descriptor_msg, libusb_config_descriptor_msg.LibusbConfigDescriptorMsgBuilder, LibusbConfigDescriptorMsgOrBuilder> configDescriptorsBuilder_;
             private java.util.List<libusb_config_descriptor_msg> configDescriptors_ =
                     java.util.Collections.emptyList();
 
@@ -329,7 +329,7 @@ public final class Message {
              * The passed builder is built at call time, and later changes to it are not seen here.
              */
             public AvrdudeDescriptorMsgBuilder setDevice(
-                    name.mivitec.avrdude.LibusbDeviceMsgBuilder builderForValue) {
+                    libusb_device_msg.LibusbDeviceMsgBuilder builderForValue) {
                 if (deviceBuilder_ == null) {
                     device_ = builderForValue.build();
                     onChanged();
@@ -363,14 +363,14 @@ public final class Message {
 
 
             private com.google.protobuf.SingleFieldBuilderV3<
-                    libusb_device_msg, name.mivitec.avrdude.LibusbDeviceMsgBuilder, LibusbDeviceMsgOrBuilder>
+                    libusb_device_msg, libusb_device_msg.LibusbDeviceMsgBuilder, LibusbDeviceMsgOrBuilder>
             getDeviceFieldBuilder() {
                 // Once a nested builder exists it owns the current value, and device_ is nulled so
                 // the two cannot disagree. Every accessor checks deviceBuilder_ first for this
                 // reason.
                 if (deviceBuilder_ == null) {
                     deviceBuilder_ = new com.google.protobuf.SingleFieldBuilderV3<
-                            libusb_device_msg, name.mivitec.avrdude.LibusbDeviceMsgBuilder, LibusbDeviceMsgOrBuilder>(
+                            libusb_device_msg, libusb_device_msg.LibusbDeviceMsgBuilder, LibusbDeviceMsgOrBuilder>(
                             getDevice(),
                             getParentForChildren(),
                             isClean());
@@ -428,13 +428,13 @@ public final class Message {
 
 
             private com.google.protobuf.SingleFieldBuilderV3<
-                    libusb_device_descriptor_msg, name.mivitec.avrdude.LibusbDeviceDescriptorMsgBuilder, LibusbDeviceDescriptorMsgOrBuilder>
+                    libusb_device_descriptor_msg, libusb_device_descriptor_msg.LibusbDeviceDescriptorMsgBuilder, LibusbDeviceDescriptorMsgOrBuilder>
             getDeviceDescriptorFieldBuilder() {
                 // Same handover as the device field. After this call deviceDescriptor_ stays null,
                 // and the value lives only in deviceDescriptorBuilder_.
                 if (deviceDescriptorBuilder_ == null) {
                     deviceDescriptorBuilder_ = new com.google.protobuf.SingleFieldBuilderV3<
-                            libusb_device_descriptor_msg, name.mivitec.avrdude.LibusbDeviceDescriptorMsgBuilder, LibusbDeviceDescriptorMsgOrBuilder>(
+                            libusb_device_descriptor_msg, libusb_device_descriptor_msg.LibusbDeviceDescriptorMsgBuilder, LibusbDeviceDescriptorMsgOrBuilder>(
                             getDeviceDescriptor(),
                             getParentForChildren(),
                             isClean());
@@ -460,7 +460,7 @@ public final class Message {
              * The passed builder is built immediately, so later changes to it do not reach this
              * message.
              */
-            public AvrdudeDescriptorMsgBuilder addConfigDescriptors(name.mivitec.avrdude.LibusbConfigDescriptorMsgBuilder value) {
+            public AvrdudeDescriptorMsgBuilder addConfigDescriptors(libusb_config_descriptor_msg.LibusbConfigDescriptorMsgBuilder value) {
                 if (configDescriptorsBuilder_ == null) {
                     ensureConfigDescriptorsIsMutable();
                     configDescriptors_.add(value.build());
@@ -474,7 +474,7 @@ public final class Message {
 
 
             private com.google.protobuf.RepeatedFieldBuilderV3<
-                    libusb_config_descriptor_msg, name.mivitec.avrdude.LibusbConfigDescriptorMsgBuilder, LibusbConfigDescriptorMsgOrBuilder>
+                    libusb_config_descriptor_msg, libusb_config_descriptor_msg.LibusbConfigDescriptorMsgBuilder, LibusbConfigDescriptorMsgOrBuilder>
             getConfigDescriptorsFieldBuilder() {
                 if (configDescriptorsBuilder_ == null) {
                     // The ownership flag tells the repeated builder whether it may change the list
@@ -482,7 +482,7 @@ public final class Message {
                     // entries, so configDescriptors_ is nulled and every accessor branches on
                     // configDescriptorsBuilder_.
                     configDescriptorsBuilder_ = new com.google.protobuf.RepeatedFieldBuilderV3<
-                            libusb_config_descriptor_msg, name.mivitec.avrdude.LibusbConfigDescriptorMsgBuilder, LibusbConfigDescriptorMsgOrBuilder>(
+                            libusb_config_descriptor_msg, libusb_config_descriptor_msg.LibusbConfigDescriptorMsgBuilder, LibusbConfigDescriptorMsgOrBuilder>(
                             configDescriptors_,
                             ((bitField0_ & 0x00000004) == 0x00000004),
                             getParentForChildren(),

@@ -459,7 +459,7 @@ public final class Message {
              * that builder are not seen here.
              */
             public LibusbConfigDescriptorMsgBuilder addInterfaces(
-                    name.mivitec.avrdude.LibusbInterfaceDescriptorMsgBuilder builderForValue) {
+                    libusb_interface_descriptor_msg.LibusbInterfaceDescriptorMsgBuilder builderForValue) {
                 if (interfacesBuilder_ == null) {
                     ensureInterfacesIsMutable();
                     interfaces_.add(builderForValue.build());
@@ -494,7 +494,7 @@ public final class Message {
                 if (interfacesBuilder_ == null) {
                     interfacesBuilder_ = new RepeatedFieldBuilderV3<
                             libusb_interface_descriptor_msg,
-                            name.mivitec.avrdude.LibusbInterfaceDescriptorMsgBuilder,
+                            libusb_interface_descriptor_msg.LibusbInterfaceDescriptorMsgBuilder,
                             LibusbInterfaceDescriptorMsgOrBuilder>(
                             interfaces_,
                             ((bitField0_ & 0x00000010) == 0x00000010),

@@ -141,7 +141,7 @@ public final class Message {
                             done = true;
                             break;
                         case 10: {
-                            name.mivitec.avrdude.LibusbDeviceMsgBuilder subBuilder = null;
+                            libusb_device_msg.LibusbDeviceMsgBuilder subBuilder = null;
                             if ((bitField0_ & 1) == 1) {
                                 subBuilder = device_.toBuilder();
                             }
@@ -154,7 +154,7 @@ public final class Message {
                             break;
                         }
                         case 18: {
-                            name.mivitec.avrdude.LibusbDeviceDescriptorMsgBuilder subBuilder = null;
+                            libusb_device_descriptor_msg.LibusbDeviceDescriptorMsgBuilder subBuilder = null;
                             if ((bitField0_ & 2) == 2) {
                                 subBuilder = deviceDescriptor_.toBuilder();
                             }
