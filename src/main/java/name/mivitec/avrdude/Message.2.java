@@ -3,19 +3,19 @@ package name.mivitec.avrdude;
 import com.google.protobuf.GeneratedMessageV3;
 
 public final class Message {
-    private static final com.google.protobuf.Descriptors.Descriptor internal_static_avrdude_LibusbDeviceMsg_descriptor;
-    private static final com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internal_static_avrdude_LibusbDeviceMsg_fieldAccessorTable;
-    private static final com.google.protobuf.Descriptors.Descriptor internal_static_avrdude_DescriptorMsg_descriptor;
-    private static final com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internal_static_avrdude_DescriptorMsg_fieldAccessorTable;
-    private static final com.google.protobuf.Descriptors.Descriptor internal_static_avrdude_EndpointDescriptor_descriptor;
-    private static final com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internal_static_avrdude_EndpointDescriptor_fieldAccessorTable;
-    private static final com.google.protobuf.Descriptors.Descriptor internal_static_avrdude_ExtraDescriptor_descriptor;
+    private static final com.google.protobuf.Descriptors.Descriptor libusbDeviceMsgDescriptor;
+    private static final com.google.protobuf.GeneratedMessageV3.FieldAccessorTable libusbDeviceMsgFieldAccessorTable;
+    private static final com.google.protobuf.Descriptors.Descriptor libusbDeviceDescriptorMsgDescriptor;
+    private static final com.google.protobuf.GeneratedMessageV3.FieldAccessorTable libusbDeviceDescriptorMsgFieldAccessorTable;
+    private static final com.google.protobuf.Descriptors.Descriptor libusbEndpointDescriptorMsgDescriptor;
+    private static final com.google.protobuf.GeneratedMessageV3.FieldAccessorTable libusbEndpointDescriptorMsgFieldAccessorTable;
+    private static final com.google.protobuf.Descriptors.Descriptor libusbInterfaceDescriptorMsgDescriptor;
 
-    private static final com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internal_static_avrdude_ExtraDescriptor_fieldAccessorTable;
-    private static final com.google.protobuf.Descriptors.Descriptor internal_static_avrdude_libusb_config_descriptor_msg_descriptor;
-    private static final com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internal_static_avrdude_libusb_config_descriptor_msg_fieldAccessorTable;
-    private static final com.google.protobuf.Descriptors.Descriptor internal_static_avrdude_avrdude_descriptor_msg_descriptor;
-    private static final com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internal_static_avrdude_avrdude_descriptor_msg_fieldAccessorTable;
+    private static final com.google.protobuf.GeneratedMessageV3.FieldAccessorTable libusbInterfaceDescriptorMsgFieldAccessorTable;
+    private static final com.google.protobuf.Descriptors.Descriptor libusbConfigDescriptorMsgDescriptor;
+    private static final com.google.protobuf.GeneratedMessageV3.FieldAccessorTable libusbConfigDescriptorMsgFieldAccessorTable;
+    private static final com.google.protobuf.Descriptors.Descriptor avrdudeDescriptorMsgDescriptor;
+    private static final com.google.protobuf.GeneratedMessageV3.FieldAccessorTable avrdudeDescriptorMsgFieldAccessorTable;
 
     public  interface LibusbConfigDescriptorMsgOrBuilder extends com.google.protobuf.MessageOrBuilder {
     }
@@ -73,7 +73,7 @@ public final class Message {
 
             @Override
             protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-                return internal_static_avrdude_avrdude_descriptor_msg_fieldAccessorTable
+                return avrdudeDescriptorMsgFieldAccessorTable
                         .ensureFieldAccessorsInitialized(
                                 avrdude_descriptor_msg.class, AvrdudeDescriptorMsgBuilder.class);
             }
@@ -129,7 +129,7 @@ public final class Message {
             @Override
             public com.google.protobuf.Descriptors.Descriptor
             getDescriptorForType() {
-                return internal_static_avrdude_avrdude_descriptor_msg_descriptor;
+                return avrdudeDescriptorMsgDescriptor;
             }
 
             @Override
@@ -648,7 +648,7 @@ public final class Message {
         }
         public static final com.google.protobuf.Descriptors.Descriptor
         getDescriptor() {
-            return internal_static_avrdude_libusb_config_descriptor_msg_descriptor;
+            return libusbConfigDescriptorMsgDescriptor;
         }
 
         /**
@@ -658,7 +658,7 @@ public final class Message {
         @Override
         protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
         internalGetFieldAccessorTable() {
-            return internal_static_avrdude_libusb_config_descriptor_msg_fieldAccessorTable
+            return libusbConfigDescriptorMsgFieldAccessorTable
                     .ensureFieldAccessorsInitialized(
                             libusb_config_descriptor_msg.class, LibusbConfigDescriptorMsgBuilder.class);
         }

@@ -23,8 +23,8 @@ public final class Message {
 
     private static final Descriptors.Descriptor libusbDeviceMsgDescriptor;
     private static final GeneratedMessageV3.FieldAccessorTable libusbDeviceMsgFieldAccessorTable;
-    private static final Descriptors.Descriptor endpointDescriptor;
-    private static final GeneratedMessageV3.FieldAccessorTable endpointFieldAccessorTable;
+    private static final Descriptors.Descriptor libusbEndpointDescriptorMsgDescriptor;
+    private static final GeneratedMessageV3.FieldAccessorTable libusbEndpointDescriptorMsgFieldAccessorTable;
     private static final Descriptors.Descriptor libusbInterfaceDescriptorMsgDescriptor;
     private static final GeneratedMessageV3.FieldAccessorTable libusbInterfaceDescriptorMsgFieldAccessorTable;
     private static final Descriptors.Descriptor libusbConfigDescriptorMsgDescriptor;

@@ -20,10 +20,10 @@ import java.util.List;
 
 public final class Message {
     private static final    Descriptors.Descriptor                      libusbDeviceMsgDescriptor;
-    private static final    Descriptors.Descriptor                      endpointDescriptor;
-    private static final    GeneratedMessageV3.FieldAccessorTable       endpointFieldAccessorTable;
-    private static final Descriptors.Descriptor extraDescriptor1;
-    private static final GeneratedMessageV3.FieldAccessorTable extraAccessorTable1;
+    private static final    Descriptors.Descriptor                      libusbEndpointDescriptorMsgDescriptor;
+    private static final    GeneratedMessageV3.FieldAccessorTable       libusbEndpointDescriptorMsgFieldAccessorTable;
+    private static final Descriptors.Descriptor libusbInterfaceDescriptorMsgDescriptor;
+    private static final GeneratedMessageV3.FieldAccessorTable libusbInterfaceDescriptorMsgFieldAccessorTable;
     private static final Descriptors.Descriptor libusbConfigDescriptorMsgDescriptor;
     private static final GeneratedMessageV3.FieldAccessorTable libusbConfigDescriptorMsgFieldAccessorTable;
 
@@ -341,7 +341,7 @@ public final class Message {
             protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
                 // Binds the reflective accessor table to these two classes on first use. setField,
                 // clearField and the other generic calls go through it.
-                return extraAccessorTable1.ensureFieldAccessorsInitialized(libusb_interface_descriptor_msg.class, LibusbInterfaceDescriptorMsgBuilder.class);
+                return libusbInterfaceDescriptorMsgFieldAccessorTable.ensureFieldAccessorsInitialized(libusb_interface_descriptor_msg.class, LibusbInterfaceDescriptorMsgBuilder.class);
             }
 
             /**
@@ -409,7 +409,7 @@ public final class Message {
 
             @Override
             public Descriptors.Descriptor getDescriptorForType() {
-                return extraDescriptor1;
+                return libusbInterfaceDescriptorMsgDescriptor;
             }
 
             @Override

@@ -17,9 +17,9 @@ import java.io.InputStream;
 
 public final class Message {
     private static final Descriptors.Descriptor libusbDeviceMsgDescriptor;
-    private static final Descriptors.Descriptor endpointDescriptor;
-    private static final GeneratedMessageV3.FieldAccessorTable endpointFieldAccessorTable;
-    private static final Descriptors.Descriptor extraDescriptor1;
+    private static final Descriptors.Descriptor libusbEndpointDescriptorMsgDescriptor;
+    private static final GeneratedMessageV3.FieldAccessorTable libusbEndpointDescriptorMsgFieldAccessorTable;
+    private static final Descriptors.Descriptor libusbInterfaceDescriptorMsgDescriptor;
     private static final Descriptors.Descriptor libusbConfigDescriptorMsgDescriptor;
 
     public interface LibusbInterfaceDescriptorMsgOrBuilder extends MessageOrBuilder {
@@ -147,13 +147,13 @@ public final class Message {
         }
 
         public static final Descriptors.Descriptor getDescriptor() {
-            return Message.endpointDescriptor;
+            return Message.libusbEndpointDescriptorMsgDescriptor;
         }
 
         protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
             // The accessor table is filled in on first use. It ties the descriptor to this class
             // and its builder for reflective field access.
-            return Message.endpointFieldAccessorTable.ensureFieldAccessorsInitialized(Message.libusb_endpoint_descriptor_msg.class, Message.libusb_endpoint_descriptor_msg.LibusbEndpointDescriptorMsgBuilder.class);
+            return Message.libusbEndpointDescriptorMsgFieldAccessorTable.ensureFieldAccessorsInitialized(Message.libusb_endpoint_descriptor_msg.class, Message.libusb_endpoint_descriptor_msg.LibusbEndpointDescriptorMsgBuilder.class);
         }
 
         public boolean hasBEndpointAddress() {
@@ -487,7 +487,7 @@ public final class Message {
             private int bSynchAddress;
 
             protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-                return Message.endpointFieldAccessorTable.ensureFieldAccessorsInitialized(Message.libusb_endpoint_descriptor_msg.class, Message.libusb_endpoint_descriptor_msg.LibusbEndpointDescriptorMsgBuilder.class);
+                return Message.libusbEndpointDescriptorMsgFieldAccessorTable.ensureFieldAccessorsInitialized(Message.libusb_endpoint_descriptor_msg.class, Message.libusb_endpoint_descriptor_msg.LibusbEndpointDescriptorMsgBuilder.class);
             }
 
             private LibusbEndpointDescriptorMsgBuilder() {
@@ -526,7 +526,7 @@ public final class Message {
             }
 
             public Descriptors.Descriptor getDescriptorForType() {
-                return Message.endpointDescriptor;
+                return Message.libusbEndpointDescriptorMsgDescriptor;
             }
 
             public Message.libusb_endpoint_descriptor_msg getDefaultInstanceForType() {

@@ -16,8 +16,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public final class Message {
-    private static final Descriptors.Descriptor descriptorMsgDescriptor;
-    private static final GeneratedMessageV3.FieldAccessorTable descriptorMsgAccessorTable;
+    private static final Descriptors.Descriptor libusbDeviceDescriptorMsgDescriptor;
+    private static final GeneratedMessageV3.FieldAccessorTable libusbDeviceDescriptorMsgFieldAccessorTable;
     private static final Descriptors.Descriptor libusbConfigDescriptorMsgDescriptor;
     private static final Descriptors.Descriptor libusbDeviceMsgDescriptor;
     public interface LibusbDeviceMsgOrBuilder extends
@@ -180,7 +180,7 @@ public final class Message {
         }
         public static final Descriptors.Descriptor
         getDescriptor() {
-            return descriptorMsgDescriptor;
+            return libusbDeviceDescriptorMsgDescriptor;
         }
 
         @Override
@@ -188,7 +188,7 @@ public final class Message {
         internalGetFieldAccessorTable() {
             // The accessor table binds its reflective accessors lazily on first use. The two
             // classes named here must be this message and its builder.
-            return descriptorMsgAccessorTable.ensureFieldAccessorsInitialized(
+            return libusbDeviceDescriptorMsgFieldAccessorTable.ensureFieldAccessorsInitialized(
                     libusb_device_descriptor_msg.class, LibusbDeviceDescriptorMsgBuilder.class);
         }
 

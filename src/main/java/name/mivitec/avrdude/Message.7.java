@@ -15,17 +15,17 @@ import com.google.protobuf.UnknownFieldSet;
 import java.io.IOException;
 
 public final class Message {
-    private static Descriptors.FileDescriptor fileDescriptor;
-    private static final Descriptors.Descriptor deviceMsgDescriptor;
-    private static final GeneratedMessageV3.FieldAccessorTable deviceMsgAccessorTable;
-    private static final Descriptors.Descriptor descriptorMsgDescriptor;
-    private static final GeneratedMessageV3.FieldAccessorTable descriptorMsgAccessorTable;
-    private static final Descriptors.Descriptor thirdMessageDescriptor;
-    private static final GeneratedMessageV3.FieldAccessorTable thirdMessageAccessorTable;
-    private static final Descriptors.Descriptor fourthMessageDescriptor;
-    private static final GeneratedMessageV3.FieldAccessorTable fourthMessageAccessorTable;
-    private static final Descriptors.Descriptor fifthMessageDescriptor;
-    private static final GeneratedMessageV3.FieldAccessorTable fifthMessageAccessorTable;
+    private static Descriptors.FileDescriptor descriptor;
+    private static final Descriptors.Descriptor libusbDeviceMsgDescriptor;
+    private static final GeneratedMessageV3.FieldAccessorTable libusbDeviceMsgFieldAccessorTable;
+    private static final Descriptors.Descriptor libusbDeviceDescriptorMsgDescriptor;
+    private static final GeneratedMessageV3.FieldAccessorTable libusbDeviceDescriptorMsgFieldAccessorTable;
+    private static final Descriptors.Descriptor libusbEndpointDescriptorMsgDescriptor;
+    private static final GeneratedMessageV3.FieldAccessorTable libusbEndpointDescriptorMsgFieldAccessorTable;
+    private static final Descriptors.Descriptor libusbInterfaceDescriptorMsgDescriptor;
+    private static final GeneratedMessageV3.FieldAccessorTable libusbInterfaceDescriptorMsgFieldAccessorTable;
+    private static final Descriptors.Descriptor libusbConfigDescriptorMsgDescriptor;
+    private static final GeneratedMessageV3.FieldAccessorTable libusbConfigDescriptorMsgFieldAccessorTable;
 
     public interface AvrdudeDescriptorMsgOrBuilder extends MessageOrBuilder {
     }
@@ -103,7 +103,7 @@ public final class Message {
             internalGetFieldAccessorTable() {
                 // Binds reflective field access to this message and builder class on first use,
                 // and returns the shared table afterwards.
-                return Message.descriptorMsgAccessorTable
+                return Message.libusbDeviceDescriptorMsgFieldAccessorTable
                         .ensureFieldAccessorsInitialized(
                                 libusb_device_descriptor_msg.class, LibusbDeviceDescriptorMsgBuilder.class);
             }
@@ -158,7 +158,7 @@ public final class Message {
 
             @java.lang.Override
             public com.google.protobuf.Descriptors.Descriptor getDescriptorForType() {
-                return Message.descriptorMsgDescriptor;
+                return Message.libusbDeviceDescriptorMsgDescriptor;
             }
 
             @java.lang.Override
@@ -623,13 +623,13 @@ public final class Message {
 
         public static final com.google.protobuf.Descriptors.Descriptor
         getDescriptor() {
-            return Message.deviceMsgDescriptor;
+            return Message.libusbDeviceMsgDescriptor;
         }
 
         @java.lang.Override
         protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
         internalGetFieldAccessorTable() {
-            return Message.deviceMsgAccessorTable
+            return Message.libusbDeviceMsgFieldAccessorTable
                     .ensureFieldAccessorsInitialized(
                             libusb_device_msg.class, LibusbDeviceMsgBuilder.class);
         }

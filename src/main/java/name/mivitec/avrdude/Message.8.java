@@ -19,9 +19,9 @@ public final class Message {
   public interface AvrdudeDescriptorMsgOrBuilder extends MessageOrBuilder {
 
   }
-  private static final GeneratedMessageV3.FieldAccessorTable descriptorMsgAccessorTable;
-  private static final Descriptors.Descriptor descriptorMsgDescriptor;
-  private static final GeneratedMessageV3.FieldAccessorTable libusbConfigDescriptorMsgAccessorTable;
+  private static final GeneratedMessageV3.FieldAccessorTable libusbDeviceDescriptorMsgFieldAccessorTable;
+  private static final Descriptors.Descriptor libusbDeviceDescriptorMsgDescriptor;
+  private static final GeneratedMessageV3.FieldAccessorTable libusbConfigDescriptorMsgFieldAccessorTable;
   private static final Descriptors.Descriptor libusbConfigDescriptorMsgDescriptor;
   public interface LibusbConfigDescriptorMsgOrBuilder extends MessageOrBuilder {
 
@@ -97,7 +97,7 @@ public final class Message {
     public static final com.google.protobuf.Descriptors.EnumDescriptor
         getDescriptor() {
       // This enum is taken as the first enum type declared in the file descriptor.
-      return getFileDescriptor().getEnumTypes().get(0);
+      return Message.getDescriptor().getEnumTypes().get(0);
     }
 
     private static final libusb_speed[] VALUES = values();
