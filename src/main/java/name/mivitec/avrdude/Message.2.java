@@ -414,7 +414,7 @@ public final class Message {
                             deviceDescriptor_ != null &&
                             deviceDescriptor_ != libusb_device_descriptor_msg.getDefaultInstance()) {
                         deviceDescriptor_ =
-                                libusb_device_descriptor_msg.newBuilder(deviceDescriptor_).mergeDescriptorMsg(value).buildPartial();
+                                libusb_device_descriptor_msg.newBuilder(deviceDescriptor_).mergeFrom(value).buildPartial();
                     } else {
                         deviceDescriptor_ = value;
                     }

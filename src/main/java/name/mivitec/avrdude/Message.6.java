@@ -643,14 +643,14 @@ public final class Message {
         }
         public static LibusbDeviceDescriptorMsgBuilder newBuilder(libusb_device_descriptor_msg prototype) {
             // Starts from an empty builder, then copies only the fields present in the prototype.
-            return DEFAULT_INSTANCE.toBuilder().mergeDescriptorMsg(prototype);
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
         }
         @Override
         public LibusbDeviceDescriptorMsgBuilder toBuilder() {
             // The default instance has no present fields, so a fresh builder already matches it
             // and needs no merge.
             return this == DEFAULT_INSTANCE
-                    ? new LibusbDeviceDescriptorMsgBuilder() : new LibusbDeviceDescriptorMsgBuilder().mergeDescriptorMsg(this);
+                    ? new LibusbDeviceDescriptorMsgBuilder() : new LibusbDeviceDescriptorMsgBuilder().mergeFrom(this);
         }
 
         @Override
