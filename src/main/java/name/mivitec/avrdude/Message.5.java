@@ -391,47 +391,47 @@ public final class Message {
         }
 
         public static Message.libusb_endpoint_descriptor_msg parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return (Message.libusb_endpoint_descriptor_msg) PARSER.parseFrom(data);
+            return PARSER.parseFrom(data);
         }
 
         public static Message.libusb_endpoint_descriptor_msg parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (Message.libusb_endpoint_descriptor_msg) PARSER.parseFrom(data, extensionRegistry);
+            return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static Message.libusb_endpoint_descriptor_msg parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (Message.libusb_endpoint_descriptor_msg) PARSER.parseFrom(data);
+            return PARSER.parseFrom(data);
         }
 
         public static Message.libusb_endpoint_descriptor_msg parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (Message.libusb_endpoint_descriptor_msg) PARSER.parseFrom(data, extensionRegistry);
+            return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static Message.libusb_endpoint_descriptor_msg parseFrom(InputStream input) throws IOException {
             // These InputStream and CodedInputStream overloads declare IOException so that stream
             // errors reach the caller directly, not as InvalidProtocolBufferException.
-            return (Message.libusb_endpoint_descriptor_msg) GeneratedMessageV3.parseWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input);
         }
 
         public static Message.libusb_endpoint_descriptor_msg parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (Message.libusb_endpoint_descriptor_msg) GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
         }
 
         public static Message.libusb_endpoint_descriptor_msg parseDelimitedFrom(InputStream input) throws IOException {
             // Reads a varint length prefix first, then exactly that many bytes as one message.
             // This lets several messages share one stream.
-            return (Message.libusb_endpoint_descriptor_msg) GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input);
         }
 
         public static Message.libusb_endpoint_descriptor_msg parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (Message.libusb_endpoint_descriptor_msg) GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseDelimitedWithIOException(PARSER, input, extensionRegistry);
         }
 
         public static Message.libusb_endpoint_descriptor_msg parseFrom(CodedInputStream input) throws IOException {
-            return (Message.libusb_endpoint_descriptor_msg) GeneratedMessageV3.parseWithIOException(PARSER, input);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input);
         }
 
         public static Message.libusb_endpoint_descriptor_msg parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (Message.libusb_endpoint_descriptor_msg) GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
+            return GeneratedMessageV3.parseWithIOException(PARSER, input, extensionRegistry);
         }
 
         public Message.libusb_endpoint_descriptor_msg.LibusbEndpointDescriptorMsgBuilder newBuilderForType() {
@@ -611,7 +611,7 @@ public final class Message {
             }
 
             public Message.libusb_endpoint_descriptor_msg.LibusbEndpointDescriptorMsgBuilder mergeFrom(com.google.protobuf.Message other) {
-                return other instanceof Message.libusb_endpoint_descriptor_msg ? this.mergeEndpointDescriptor((Message.libusb_endpoint_descriptor_msg) other) : (Message.libusb_endpoint_descriptor_msg.LibusbEndpointDescriptorMsgBuilder) super.mergeFrom(other);
+                return other instanceof Message.libusb_endpoint_descriptor_msg ? this.mergeEndpointDescriptor((Message.libusb_endpoint_descriptor_msg) other) : super.mergeFrom(other);
             }
 
             public Message.libusb_endpoint_descriptor_msg.LibusbEndpointDescriptorMsgBuilder mergeEndpointDescriptor(final Message.libusb_endpoint_descriptor_msg other) {
@@ -662,7 +662,7 @@ public final class Message {
                 Message.libusb_endpoint_descriptor_msg parsedMessage = null;
 
                 try {
-                    parsedMessage = (Message.libusb_endpoint_descriptor_msg) Message.libusb_endpoint_descriptor_msg.PARSER.parsePartialFrom(input, extensionRegistry);
+                    parsedMessage = Message.libusb_endpoint_descriptor_msg.PARSER.parsePartialFrom(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
                     // On a parse error, whatever was read before the failure is still merged into
                     // this builder in the finally block. Only after that is the exception rethrown
