@@ -125,8 +125,7 @@ public final class Message {
         @Override
         protected LibusbConfigDescriptorMsgBuilder newBuilderForType(
                 GeneratedMessageV3.BuilderParent parent) {
-            LibusbConfigDescriptorMsgBuilder builder = new LibusbConfigDescriptorMsgBuilder(parent);
-            return builder;
+            return new LibusbConfigDescriptorMsgBuilder(parent);
         }
         public static libusb_config_descriptor_msg getDefaultInstance() {
             return DEFAULT_INSTANCE;

@@ -308,8 +308,7 @@ public final class Message {
         @Override
         protected LibusbInterfaceDescriptorMsgBuilder newBuilderForType(
                 BuilderParent parent) {
-        LibusbInterfaceDescriptorMsgBuilder builder = new LibusbInterfaceDescriptorMsgBuilder(parent);
-            return builder;
+            return new LibusbInterfaceDescriptorMsgBuilder(parent);
         }
 
         public static libusb_interface_descriptor_msg getDefaultInstance() {

@@ -656,8 +656,7 @@ public final class Message {
         @Override
         protected LibusbDeviceDescriptorMsgBuilder newBuilderForType(
                 BuilderParent parent) {
-            LibusbDeviceDescriptorMsgBuilder builder = new LibusbDeviceDescriptorMsgBuilder(parent);
-            return builder;
+            return new LibusbDeviceDescriptorMsgBuilder(parent);
         }
         private static final libusb_device_descriptor_msg DEFAULT_INSTANCE;
         static {

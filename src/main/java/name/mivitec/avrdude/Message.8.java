@@ -311,8 +311,7 @@ public final class Message {
     @Override
     protected LibusbDeviceMsgBuilder newBuilderForType(
         BuilderParent parent) {
-      LibusbDeviceMsgBuilder builder = new LibusbDeviceMsgBuilder(parent);
-      return builder;
+      return new LibusbDeviceMsgBuilder(parent);
     }
 
     public static libusb_device_msg getDefaultInstance() {
