@@ -173,38 +173,38 @@ public final class Message {
                 // Mixing in the field number makes the same value in different fields hash
                 // differently. For example, bInterfaceNumber = 3 and bAlternateSetting = 3 give
                 // different hashes.
-                hash = (37 * hash) + 1;
+                hash = (37 * hash) + BINTERFACENUMBER_FIELD_NUMBER;
                 hash = (53 * hash) + getBInterfaceNumber();
             }
             if (hasBAlternateSetting()) {
-                hash = (37 * hash) + 2;
+                hash = (37 * hash) + BALTERNATESETTING_FIELD_NUMBER;
                 hash = (53 * hash) + getBAlternateSetting();
             }
             if (hasBInterfaceClass()) {
-                hash = (37 * hash) + 3;
+                hash = (37 * hash) + BINTERFACECLASS_FIELD_NUMBER;
                 hash = (53 * hash) + getBInterfaceClass();
             }
             if (hasBInterfaceSubClass()) {
-                hash = (37 * hash) + 4;
+                hash = (37 * hash) + BINTERFACESUBCLASS_FIELD_NUMBER;
                 hash = (53 * hash) + getBInterfaceSubClass();
             }
             if (hasBInterfaceProtocol()) {
-                hash = (37 * hash) + 5;
+                hash = (37 * hash) + BINTERFACEPROTOCOL_FIELD_NUMBER;
                 hash = (53 * hash) + getBInterfaceProtocol();
             }
             if (hasIInterface()) {
-                hash = (37 * hash) + 6;
+                hash = (37 * hash) + IINTERFACE_FIELD_NUMBER;
                 hash = (53 * hash) + getIInterface();
             }
             // An empty endpoint list adds nothing, matching equals, where an empty list and an
             // unset one are the same.
             if (getEndpointsCount() > 0) {
-                hash = (37 * hash) + 7;
+                hash = (37 * hash) + ENDPOINTS_FIELD_NUMBER;
                 hash = (53 * hash) + getEndpointsList()
                         .hashCode();
             }
             if (hasName()) {
-                hash = (37 * hash) + 8;
+                hash = (37 * hash) + NAME_FIELD_NUMBER;
                 hash = (53 * hash) + getName()
                         .hashCode();
             }

@@ -354,32 +354,32 @@ public final class Message {
                 // gives a different hash.
                 hash = 19 * hash + getDescriptor().hashCode();
                 if (this.hasBEndpointAddress()) {
-                    hash = 37 * hash + 1;
+                    hash = 37 * hash + BENDPOINTADDRESS_FIELD_NUMBER;
                     hash = 53 * hash + this.getBEndpointAddress();
                 }
 
                 if (this.hasBmAttributes()) {
-                    hash = 37 * hash + 2;
+                    hash = 37 * hash + BMATTRIBUTES_FIELD_NUMBER;
                     hash = 53 * hash + this.getBmAttributes();
                 }
 
                 if (this.hasWMaxPacketSize()) {
-                    hash = 37 * hash + 3;
+                    hash = 37 * hash + WMAXPACKETSIZE_FIELD_NUMBER;
                     hash = 53 * hash + this.getWMaxPacketSize();
                 }
 
                 if (this.hasBInterval()) {
-                    hash = 37 * hash + 4;
+                    hash = 37 * hash + BINTERVAL_FIELD_NUMBER;
                     hash = 53 * hash + this.getBInterval();
                 }
 
                 if (this.hasBRefresh()) {
-                    hash = 37 * hash + 5;
+                    hash = 37 * hash + BREFRESH_FIELD_NUMBER;
                     hash = 53 * hash + this.getBRefresh();
                 }
 
                 if (this.hasBSynchAddress()) {
-                    hash = 37 * hash + 6;
+                    hash = 37 * hash + BSYNCHADDRESS_FIELD_NUMBER;
                     hash = 53 * hash + this.getBSynchAddress();
                 }
 

@@ -201,31 +201,31 @@ public final class Message {
         // Each present field mixes in its field number before its value, so the same value in a
         // different field gives a different hash. For example, bus number 5 alone contributes 37*h
         // + 1, then 53*(that) + 5.
-        hash = (37 * hash) + 1;
+        hash = (37 * hash) + BUS_NUMBER_FIELD_NUMBER;
         hash = (53 * hash) + getBusNumber();
       }
       if (hasDeviceAddress()) {
-        hash = (37 * hash) + 2;
+        hash = (37 * hash) + DEVICE_ADDRESS_FIELD_NUMBER;
         hash = (53 * hash) + getDeviceAddress();
       }
       if (hasSpeed()) {
-        hash = (37 * hash) + 3;
+        hash = (37 * hash) + SPEED_FIELD_NUMBER;
         hash = (53 * hash) + speed_;
       }
       if (hasManufacturerName()) {
-        hash = (37 * hash) + 4;
+        hash = (37 * hash) + MANUFACTURER_NAME_FIELD_NUMBER;
         hash = (53 * hash) + getManufacturerName().hashCode();
       }
       if (hasProductName()) {
-        hash = (37 * hash) + 5;
+        hash = (37 * hash) + PRODUCT_NAME_FIELD_NUMBER;
         hash = (53 * hash) + getProductName().hashCode();
       }
       if (hasSerialNumber()) {
-        hash = (37 * hash) + 6;
+        hash = (37 * hash) + SERIAL_NUMBER_FIELD_NUMBER;
         hash = (53 * hash) + getSerialNumber().hashCode();
       }
       if (hasVersion()) {
-        hash = (37 * hash) + 7;
+        hash = (37 * hash) + VERSION_FIELD_NUMBER;
         hash = (53 * hash) + getVersion().hashCode();
       }
       hash = (29 * hash) + unknownFields.hashCode();
