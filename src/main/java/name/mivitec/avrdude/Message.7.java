@@ -508,7 +508,7 @@ public final class Message {
             // strings start empty, while every has* stays false.
             busNumber_ = 0;
             deviceAddress_ = 0;
-            speed_ = 1;
+            speed_ = libusb_speed.LOW_VALUE;
             manufacturerName_ = "";
             productName_ = "";
             serialNumber_ = "";

@@ -364,7 +364,7 @@ public final class Message {
         bitField0_ = (bitField0_ & ~0x00000002);
         // The speed default is 1 (LOW), not 0, because 0 is not a valid libusb_speed number and
         // forNumber(0) returns null.
-        speed_ = 1;
+        speed_ = libusb_speed.LOW_VALUE;
         bitField0_ = (bitField0_ & ~0x00000004);
         manufacturerName_ = "";
         bitField0_ = (bitField0_ & ~0x00000008);
@@ -573,7 +573,7 @@ public final class Message {
         onChanged();
         return this;
       }
-      private int speed_ = 1;
+      private int speed_ = libusb_speed.LOW_VALUE;
       /**
        * Null is rejected because only a real constant has a number to store; the builder holds the
        * number, not the enum.
