@@ -361,16 +361,16 @@ public final class Message {
             private Object name = "";
 
             private LibusbInterfaceDescriptorMsgBuilder() {
-                initFields();
+                maybeForceBuilderInitialization();
             }
 
             private LibusbInterfaceDescriptorMsgBuilder(
                     BuilderParent parent) {
                 super(parent);
-                initFields();
+                maybeForceBuilderInitialization();
             }
 
-            private void initFields() {
+            private void maybeForceBuilderInitialization() {
                 // When alwaysUseFieldBuilders is true, the field builder is created up front, so
                 // endpointsList is null for the whole life of this builder.
                 if (libusb_interface_descriptor_msg.alwaysUseFieldBuilders) {
