@@ -219,7 +219,7 @@ public class ResizableLinearLayout extends LinearLayout {
         // ClassCastException.
         final TypedArray array = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.ResizableLinearLayout, 0, 0);
         try {
-            setSeparator((BitmapDrawable) array.getDrawable(0), (BitmapDrawable) array.getDrawable(1));
+            setSeparator((BitmapDrawable) array.getDrawable(R.styleable.ResizableLinearLayout_bmpDefault), (BitmapDrawable) array.getDrawable(R.styleable.ResizableLinearLayout_bmpHighlighted));
         } finally {
             // Recycled in finally, so the TypedArray is returned even when setSeparator throws.
             array.recycle();

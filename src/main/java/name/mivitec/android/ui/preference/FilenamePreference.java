@@ -53,7 +53,7 @@ public class FilenamePreference extends EditTextPreference {
         TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.FilenamePreference, 0, 0);
         try {
             // getString returns null when the attribute is not set, so filename starts as null.
-            filename = a.getString(1);
+            filename = a.getString(R.styleable.FilenamePreference_filename);
         } finally {
             // The TypedArray is recycled even if reading fails.
             a.recycle();

@@ -62,8 +62,8 @@ public class IntValuePreference extends EditTextPreference {
         TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.IntValuePreference, 0, 0);
         try {
             // Both bounds default to 0 when unset, so then only 0 is accepted.
-            minValue = a.getInteger(0, 0);
-            maxValue = a.getInteger(1, 0);
+            minValue = a.getInteger(R.styleable.IntValuePreference_minValue, 0);
+            maxValue = a.getInteger(R.styleable.IntValuePreference_maxValue, 0);
         } finally {
             a.recycle();
         }
