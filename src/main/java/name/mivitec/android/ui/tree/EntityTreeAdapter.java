@@ -70,7 +70,7 @@ public class EntityTreeAdapter extends pl.polidea.treeview.AbstractTreeViewAdapt
         StyledText styledText = renderer.render(treeNodeInfo.getId(), configuration);
         // Icons are optional; without a provider the image view keeps its layout default.
         if (iconProvider != null) {
-            imageView.setImageResource(iconProvider.getIcon((Entity) treeNodeInfo.getId()));
+            imageView.setImageResource(iconProvider.getIcon(treeNodeInfo.getId()));
         }
         Editable items = new SpannableStringBuilder(styledText.getText());
         items.clearSpans();

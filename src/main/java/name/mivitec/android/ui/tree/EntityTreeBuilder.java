@@ -74,23 +74,23 @@ public class EntityTreeBuilder {
 
             // Constructors, variables, methods and destructor
             List<Entity> subItems = new ArrayList<Entity>();
-            if (((BaseContainer) item).getConstructor() != null) {
+            if (item.getConstructor() != null) {
                 for (Method constructor : item.getConstructor()) {
                     subItems.add(constructor);
                 }
             }
-            if (((BaseContainer) item).getVariables() != null){
-                for (Variable variable : ((BaseContainer) item).getVariables()) {
+            if (item.getVariables() != null){
+                for (Variable variable : item.getVariables()) {
                     subItems.add(variable);
                 }
             }
-            if (((BaseContainer) item).getMethods() != null){
-                for (Method method : ((BaseContainer) item).getMethods()) {
+            if (item.getMethods() != null){
+                for (Method method : item.getMethods()) {
                     subItems.add(method);
                 }
             }
-            if (((BaseContainer) item).getDestructor() != null) {
-                subItems.add(((BaseContainer) item).getDestructor());
+            if (item.getDestructor() != null) {
+                subItems.add(item.getDestructor());
             }
 
             // Members are sorted as one list, so under AsIs a destructor declared first also comes

@@ -6,7 +6,6 @@ import java.util.List;
 import name.mivitec.android.ui.editor.HighlightToken;
 import name.mivitec.android.ui.editor.HighlightTokenKind;
 import name.mivitec.clang.dto.index.Method;
-import name.mivitec.clang.dto.index.Variable;
 
 /**
  * Builds a method label such as "int foo(char c)", or "foo(...)" when parameters are hidden.
@@ -38,7 +37,7 @@ public class MethodRenderer extends TypedRenderer<Method> {
                 for (int i = 0; i < item.getParameters().size(); i++) {
                     if (i > 0)
                         builder.append(", ");
-                    VariableRenderer.appendDeclaration(builder, highlights, (Variable) item.getParameters().get(i), configuration);
+                    VariableRenderer.appendDeclaration(builder, highlights, item.getParameters().get(i), configuration);
                 }
             }
         } else {
