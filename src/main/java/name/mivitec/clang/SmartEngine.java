@@ -900,7 +900,7 @@ public class SmartEngine implements CodeEditText.CursorListener, Highlighter, So
      * Returns an empty list until a tokenize result is stored.
      */
     @Override
-	public List<HighlightToken> tokenize2(Editable source) {
+	public List<HighlightToken> tokenize(Editable source) {
 		log.error("parse() get HighlightToken for " + currentFile.getFileName());
 		List<HighlightToken> hlTokens = currentData.hlTokens;
 		log.error("{} tokens", hlTokens != null ? hlTokens.size() : "null");        		

@@ -138,7 +138,7 @@ public class CodeEditText extends EditText {
 	/** Colours the text with the tokens the Highlighter gives for it. */
 	public void highlight() {
 		if (highlighter != null && highlightText) {
-			highlight(highlighter.tokenize2(getText()));
+			highlight(highlighter.tokenize(getText()));
 		}
 	}
 

@@ -6,10 +6,10 @@ import java.util.List;
 
 public interface Highlighter {
 
-    List<HighlightToken> tokenize2(Editable editable);
+    List<HighlightToken> tokenize(Editable editable);
 
     /**
-     * Gives the color of a token produced by tokenize2 under the given theme.
+     * Gives the color of a token produced by tokenize under the given theme.
      */
     int getTokenColor(HighlightToken token, Theme theme, Editable editable);
 

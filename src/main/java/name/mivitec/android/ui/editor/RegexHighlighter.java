@@ -22,7 +22,7 @@ public class RegexHighlighter implements Highlighter {
      * may overlap. setRules must be called before this.
      */
     @Override
-    public List<HighlightToken> tokenize2(Editable text) {
+    public List<HighlightToken> tokenize(Editable text) {
 
       List<HighlightToken> tokens = new ArrayList<HighlightToken>();
 
