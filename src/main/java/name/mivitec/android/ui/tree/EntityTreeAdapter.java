@@ -27,21 +27,21 @@ public class EntityTreeAdapter extends pl.polidea.treeview.AbstractTreeViewAdapt
     private static Renderer[] renderers;
     private LayoutInflater inflater;
     private Theme theme;
-    private Highlighter editor;
+    private Highlighter highlighter;
     private TreeBuildConfiguration configuration;
-    private NodeListener treeBuilder;
+    private NodeListener nodeListener;
     private IconProvider iconProvider;
 
-    public void setEditor(Highlighter editor) {
-        this.editor = editor;
+    public void setHighlighter(Highlighter highlighter) {
+        this.highlighter = highlighter;
     }
 
     public void setTheme(Theme theme) {
         this.theme = theme;
     }
 
-    public EntityTreeAdapter(Activity treeViewListener, TreeStateManager<Entity> treeStateManager, int numberOfLevels) {
-        super(treeViewListener, treeStateManager, numberOfLevels);
+    public EntityTreeAdapter(Activity activity, TreeStateManager<Entity> treeStateManager, int numberOfLevels) {
+        super(activity, treeStateManager, numberOfLevels);
         // Needs the activity handed to super, so it must follow that call.
         inflater = getActivity().getLayoutInflater();
 
@@ -72,17 +72,17 @@ public class EntityTreeAdapter extends pl.polidea.treeview.AbstractTreeViewAdapt
         if (iconProvider != null) {
             imageView.setImageResource(iconProvider.getIcon(treeNodeInfo.getId()));
         }
-        Editable items = new SpannableStringBuilder(styledText.getText());
-        items.clearSpans();
-        // editor and theme must be set whenever highlights are present.
+        Editable title = new SpannableStringBuilder(styledText.getText());
+        title.clearSpans();
+        // highlighter and theme must be set whenever highlights are present.
         if (styledText.getHighlights() != null) {
             for (HighlightToken highlight : styledText.getHighlights()) {
-                items.setSpan(new ForegroundColorSpan(editor.getTokenColor(highlight, theme, null)),
+                title.setSpan(new ForegroundColorSpan(highlighter.getTokenColor(highlight, theme, null)),
                         highlight.getStart(),
                         Math.max(highlight.getStart(), highlight.getEnd()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
-        titleView.setText(items);
+        titleView.setText(title);
         return view;
     }
 
@@ -105,15 +105,15 @@ public class EntityTreeAdapter extends pl.polidea.treeview.AbstractTreeViewAdapt
         this.configuration = configuration;
     }
 
-    public void setTreeBuilder(NodeListener treeBuilder) {
-        this.treeBuilder = treeBuilder;
+    public void setNodeListener(NodeListener nodeListener) {
+        this.nodeListener = nodeListener;
     }
 
     @Override
     protected void onNodeUpdated(TreeNodeInfo<Entity> entityTreeNodeInfo) {
         // The listener is optional; without one, node updates are ignored.
-        if (treeBuilder != null) {
-            treeBuilder.onNodeUpdated(entityTreeNodeInfo);
+        if (nodeListener != null) {
+            nodeListener.onNodeUpdated(entityTreeNodeInfo);
         }
     }
 
