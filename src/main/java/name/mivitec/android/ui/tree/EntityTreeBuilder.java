@@ -22,7 +22,7 @@ public class EntityTreeBuilder {
 
     private List<? extends Entity> entities;
     private List<Strategy> strategies = new ArrayList<Strategy>();
-    private pl.polidea.treeview.TreeBuilder<Entity> treeView;
+    private pl.polidea.treeview.TreeBuilder<Entity> treeBuilder;
     private TreeBuildConfiguration configuration;
 
     /**
@@ -70,7 +70,7 @@ public class EntityTreeBuilder {
 
             BaseContainer item = (BaseContainer) entity;
 
-            treeView.sequentiallyAddNextNode(entity, 0);
+            treeBuilder.sequentiallyAddNextNode(entity, 0);
 
             // Constructors, variables, methods and destructor
             List<Entity> subItems = new ArrayList<Entity>();
@@ -97,7 +97,7 @@ public class EntityTreeBuilder {
             // first.
             Collections.sort(subItems, comparators.get(configuration.sortType));
             for (Entity subItem : subItems)
-                treeView.sequentiallyAddNextNode(subItem, 1);
+                treeBuilder.sequentiallyAddNextNode(subItem, 1);
         }
     }
 
@@ -115,14 +115,14 @@ public class EntityTreeBuilder {
         @Override
         public void addChildren(Entity entity) {
 
-            treeView.sequentiallyAddNextNode(entity, 0);
+            treeBuilder.sequentiallyAddNextNode(entity, 0);
 
             // Sorting a copy leaves the entity's own constant list in its original order;
             // getConstants must not return null.
             List<EnumConst> constants = new ArrayList<EnumConst>(((name.mivitec.clang.dto.index.Enum) entity).getConstants());
             Collections.sort(constants, comparators.get(configuration.sortType));
             for (EnumConst child : constants)
-                treeView.sequentiallyAddNextNode(child, 1);
+                treeBuilder.sequentiallyAddNextNode(child, 1);
         }
     }
 
@@ -137,13 +137,13 @@ public class EntityTreeBuilder {
 
         @Override
         public void addChildren(Entity entity) {
-            treeView.sequentiallyAddNextNode(entity, 0);
+            treeBuilder.sequentiallyAddNextNode(entity, 0);
         }
     }
 
 
-    public EntityTreeBuilder(pl.polidea.treeview.TreeBuilder<Entity> treeView) {
-        this.treeView = treeView;
+    public EntityTreeBuilder(pl.polidea.treeview.TreeBuilder<Entity> treeBuilder) {
+        this.treeBuilder = treeBuilder;
 
         // Type order is registered before any comparator can run.
         registerTypeOrder();
@@ -193,7 +193,7 @@ public class EntityTreeBuilder {
     }
 
     public void clear() {
-        treeView.clear();
+        treeBuilder.clear();
         // Dropping the entities keeps a later refresh from bringing the old items back.
         setEntities(null);
     }
@@ -202,7 +202,7 @@ public class EntityTreeBuilder {
      * setConfiguration must be called first, because sortType is read from it.
      */
     public void refresh() {
-        treeView.clear();
+        treeBuilder.clear();
         if (entities != null) {
             // Copied so that sorting never reorders the caller's list.
             List<Entity> toplevelItems = new ArrayList<Entity>(entities);
