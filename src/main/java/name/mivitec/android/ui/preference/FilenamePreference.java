@@ -88,8 +88,8 @@ public class FilenamePreference extends EditTextPreference {
         // goes to its right and copies the standard padding.
         ViewGroup root = (ViewGroup)super.onCreateView(parent);
         LayoutInflater inflater = LayoutInflater.from(root.getContext());
-        View tvPresetSelector = inflater.inflate(R.layout.filename_preference, null);
-        tvPresetSelector.setPadding(root.getPaddingLeft(), root.getPaddingTop(), root.getPaddingRight(), root.getPaddingBottom());
+        View customRow = inflater.inflate(R.layout.filename_preference, null);
+        customRow.setPadding(root.getPaddingLeft(), root.getPaddingTop(), root.getPaddingRight(), root.getPaddingBottom());
 
         LinearLayout container = new LinearLayout(root.getContext());
         try {
@@ -101,7 +101,7 @@ public class FilenamePreference extends EditTextPreference {
             Log.e(getClass().getSimpleName(), "Failed to use standard preference left padding");
         }
 
-        container.addView(tvPresetSelector, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        container.addView(customRow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         return container;
     }

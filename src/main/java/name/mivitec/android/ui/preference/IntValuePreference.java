@@ -94,9 +94,9 @@ public class IntValuePreference extends EditTextPreference {
     protected View onCreateView(ViewGroup parent) {
         ViewGroup root = (ViewGroup)super.onCreateView(parent);
         LayoutInflater inflater = LayoutInflater.from(root.getContext());
-        View tvPresetSelector = inflater.inflate(R.layout.int_value_preference, null);
+        View customRow = inflater.inflate(R.layout.int_value_preference, null);
         // The custom row copies the standard row's padding so the two line up.
-        tvPresetSelector.setPadding(root.getPaddingLeft(), root.getPaddingTop(), root.getPaddingRight(), root.getPaddingBottom());
+        customRow.setPadding(root.getPaddingLeft(), root.getPaddingTop(), root.getPaddingRight(), root.getPaddingBottom());
 
         LinearLayout container = new LinearLayout(root.getContext());
         try {
@@ -108,7 +108,7 @@ public class IntValuePreference extends EditTextPreference {
             Log.e(getClass().getSimpleName(), "Failed to use standard preference left padding");
         }
 
-        container.addView(tvPresetSelector, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        container.addView(customRow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         return container;
     }
