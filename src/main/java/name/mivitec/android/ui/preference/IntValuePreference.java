@@ -135,7 +135,7 @@ public class IntValuePreference extends EditTextPreference {
      */
     public void setValueText(String textValue) {
         try {
-            Integer intValue = Integer.parseInt(textValue);
+            int intValue = Integer.parseInt(textValue);
             if (intValue >= minValue && intValue <= maxValue) {
                 setValue(intValue);
             } else {
