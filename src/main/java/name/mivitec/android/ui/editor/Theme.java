@@ -94,8 +94,7 @@ public class Theme implements Serializable {
      */
     protected int decodeColor(String value) {
         try {
-            int decoded = Color.parseColor(value);
-            return decoded;
+            return Color.parseColor(value);
         } catch (RuntimeException e) {
             e.printStackTrace();
             throw e;
