@@ -19,8 +19,8 @@ public class CharRule extends CallbackRule {
      */
     @Override
     public boolean matchesAt(int c, Editable s, int position) {
-        String editable = s.toString();
-        return editable.charAt(position - 1) == character;
+        String text = s.toString();
+        return text.charAt(position - 1) == character;
     }
 
 }

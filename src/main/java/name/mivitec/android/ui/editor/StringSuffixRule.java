@@ -22,10 +22,10 @@ public class StringSuffixRule extends CallbackRule  {
         boolean isLastCharTyped = c == lastChar;
         boolean suffixMatches = false;
         if (isLastCharTyped) {
-            String editable = s.toString();
+            String text = s.toString();
             // Near the start fewer characters exist. With position 1 and suffix "->", last is one
             // character long and never matches.
-            String last = editable.substring(Math.max(0, position - suffix.length()), position);
+            String last = text.substring(Math.max(0, position - suffix.length()), position);
             suffixMatches = last.equals(suffix);
         }
         return suffixMatches;
