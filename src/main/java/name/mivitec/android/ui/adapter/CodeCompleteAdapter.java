@@ -92,12 +92,12 @@ public class CodeCompleteAdapter extends ArrayAdapter<CodeCompleteItem> {
 			holder.referenceButton.setOnClickListener(itemClickListener);
 			item.setTag(holder);
 		}
-		CodeCompleteItem i = getItem(position);
+		CodeCompleteItem codeCompleteItem = getItem(position);
 		
 		CodeCompleteViewHolder holder = (CodeCompleteViewHolder) item.getTag();
 		// Every item must have a non-null entity.
-		holder.icon.setImageResource(iconForCursorKind(i.getEntity().getCursorKind()));
-		holder.message.setText(i.getTitle());
+		holder.icon.setImageResource(iconForCursorKind(codeCompleteItem.getEntity().getCursorKind()));
+		holder.message.setText(codeCompleteItem.getTitle());
 		
 		return item;
 	}
