@@ -16,9 +16,9 @@ class FixMenuItemClickListener implements MenuItem.OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem menuItem) {
         // The diagnostic comes from the item's intent, not the adapter field. A missing FIX_INDEX
         // defaults to 0.
-        Diagnostic pendingDiagnostic = (Diagnostic) menuItem.getIntent().getSerializableExtra("DIAGNOSTIC");
+        Diagnostic diagnostic = (Diagnostic) menuItem.getIntent().getSerializableExtra("DIAGNOSTIC");
         int index = menuItem.getIntent().getIntExtra("FIX_INDEX", 0);
-        adapter.applyFix(pendingDiagnostic, index);
+        adapter.applyFix(diagnostic, index);
         adapter.pendingDiagnostic = null;
 
         return true;
