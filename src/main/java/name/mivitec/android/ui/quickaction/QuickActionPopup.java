@@ -22,28 +22,28 @@ public class QuickActionPopup extends org.example.qberticus.quickactions.a {
 	private a_2 computePosition(Point anchorPos, Point anchorSize) {
 		a_2 pos = new a_2();
 		
-		Point sd = e();
-		Point ac = d();
-		int[] l = new int[2]; 
-		a.getLocationOnScreen(l);
+		Point screenSize = e();
+		Point contentSize = d();
+		int[] anchorLocation = new int[2]; 
+		a.getLocationOnScreen(anchorLocation);
 		
 		// y
 		int coveredSpace = anchorPos.y;
-		int bottomSpace = sd.y - anchorPos.y - anchorSize.y;
+		int bottomSpace = screenSize.y - anchorPos.y - anchorSize.y;
 		pos.a = new Point();
 		// left or right side?
-		pos.a.x = anchorPos.x <= sd.x/2 ? anchorPos.x : anchorPos.x-ac.x;
+		pos.a.x = anchorPos.x <= screenSize.x/2 ? anchorPos.x : anchorPos.x-contentSize.x;
 		
-		// Grows upward when the room above, offset by l[1], exceeds the room below.
-		if ((l[1]+coveredSpace)>(bottomSpace-l[1])) {
+		// Grows upward when the room above, offset by anchorLocation[1], exceeds the room below.
+		if ((anchorLocation[1]+coveredSpace)>(bottomSpace-anchorLocation[1])) {
 			// grow to top
-			if (anchorPos.x <= sd.x/2) pos.b = R.style.Animations_GrowFromBottomLeftToTopRight;
+			if (anchorPos.x <= screenSize.x/2) pos.b = R.style.Animations_GrowFromBottomLeftToTopRight;
 			else pos.b = R.style.Animations_GrowFromBottomRightToTopLeft;	
-			pos.a.y = -a.getHeight() + coveredSpace-ac.y;
+			pos.a.y = -a.getHeight() + coveredSpace-contentSize.y;
 			
 		} else {
 			// grow to bottom
-			if (anchorPos.x <= sd.x/2) pos.b = R.style.Animations_GrowFromTopLeftToBottomRight;
+			if (anchorPos.x <= screenSize.x/2) pos.b = R.style.Animations_GrowFromTopLeftToBottomRight;
 			else pos.b = R.style.Animations_GrowFromTopRightToBottomLeft;
 			pos.a.y = -a.getHeight() + anchorPos.y+anchorSize.y;
 		}
