@@ -63,7 +63,7 @@ public class QuickActionPopup extends org.example.qberticus.quickactions.a {
     public void a() {
 		// we should remove old contents?
 		ViewGroup root = (ViewGroup) this.c; 
-		for (int i=((ViewGroup)this.c).getChildCount() - 1; i>=0; i--) {
+		for (int i=root.getChildCount() - 1; i>=0; i--) {
 			root.removeViewAt(i);
 		}
 		super.a();
