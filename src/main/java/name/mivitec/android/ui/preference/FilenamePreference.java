@@ -53,7 +53,7 @@ public class FilenamePreference extends EditTextPreference {
         TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.FilenamePreference, 0, 0);
         try {
             // getString returns null when the attribute is not set, so filename starts as null.
-            filename = a.getString(1);
+            filename = a.getString(R.styleable.FilenamePreference_filename);
         } finally {
             // The TypedArray is recycled even if reading fails.
             a.recycle();
@@ -88,8 +88,8 @@ public class FilenamePreference extends EditTextPreference {
         // goes to its right and copies the standard padding.
         ViewGroup root = (ViewGroup)super.onCreateView(parent);
         LayoutInflater inflater = LayoutInflater.from(root.getContext());
-        View tvPresetSelector = inflater.inflate(R.layout.filename_preference, null);
-        tvPresetSelector.setPadding(root.getPaddingLeft(), root.getPaddingTop(), root.getPaddingRight(), root.getPaddingBottom());
+        View customRow = inflater.inflate(R.layout.filename_preference, null);
+        customRow.setPadding(root.getPaddingLeft(), root.getPaddingTop(), root.getPaddingRight(), root.getPaddingBottom());
 
         LinearLayout container = new LinearLayout(root.getContext());
         try {
@@ -101,7 +101,7 @@ public class FilenamePreference extends EditTextPreference {
             Log.e(getClass().getSimpleName(), "Failed to use standard preference left padding");
         }
 
-        container.addView(tvPresetSelector, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        container.addView(customRow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         return container;
     }

@@ -62,8 +62,8 @@ public class IntValuePreference extends EditTextPreference {
         TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.IntValuePreference, 0, 0);
         try {
             // Both bounds default to 0 when unset, so then only 0 is accepted.
-            minValue = a.getInteger(0, 0);
-            maxValue = a.getInteger(1, 0);
+            minValue = a.getInteger(R.styleable.IntValuePreference_minValue, 0);
+            maxValue = a.getInteger(R.styleable.IntValuePreference_maxValue, 0);
         } finally {
             a.recycle();
         }
@@ -94,9 +94,9 @@ public class IntValuePreference extends EditTextPreference {
     protected View onCreateView(ViewGroup parent) {
         ViewGroup root = (ViewGroup)super.onCreateView(parent);
         LayoutInflater inflater = LayoutInflater.from(root.getContext());
-        View tvPresetSelector = inflater.inflate(R.layout.int_value_preference, null);
+        View customRow = inflater.inflate(R.layout.int_value_preference, null);
         // The custom row copies the standard row's padding so the two line up.
-        tvPresetSelector.setPadding(root.getPaddingLeft(), root.getPaddingTop(), root.getPaddingRight(), root.getPaddingBottom());
+        customRow.setPadding(root.getPaddingLeft(), root.getPaddingTop(), root.getPaddingRight(), root.getPaddingBottom());
 
         LinearLayout container = new LinearLayout(root.getContext());
         try {
@@ -108,7 +108,7 @@ public class IntValuePreference extends EditTextPreference {
             Log.e(getClass().getSimpleName(), "Failed to use standard preference left padding");
         }
 
-        container.addView(tvPresetSelector, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        container.addView(customRow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         return container;
     }
@@ -135,7 +135,7 @@ public class IntValuePreference extends EditTextPreference {
      */
     public void setValueText(String textValue) {
         try {
-            Integer intValue = Integer.parseInt(textValue);
+            int intValue = Integer.parseInt(textValue);
             if (intValue >= minValue && intValue <= maxValue) {
                 setValue(intValue);
             } else {
