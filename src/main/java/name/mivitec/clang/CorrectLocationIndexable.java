@@ -71,9 +71,9 @@ public class CorrectLocationIndexable implements Serializable, Indexer {
     }
 
     @Override
-    public List<? extends Entity> indexTranslationUnit(Index idx, TranslationUnit tu, int indexOptions, String data) {
+    public List<? extends Entity> indexTranslationUnit(Index idx, TranslationUnit tu, int indexOptions, String mainFileName) {
         log.error("CorrectLocationIndexable init");
-        List<? extends Entity> items = indexable.indexTranslationUnit(idx, tu, indexOptions, data);
+        List<? extends Entity> items = indexable.indexTranslationUnit(idx, tu, indexOptions, mainFileName);
         log.error("CorrectLocationIndexable started");
         // When a delta is set, the wrapped result must be non-null. With both deltas at zero, it
         // is returned as is.

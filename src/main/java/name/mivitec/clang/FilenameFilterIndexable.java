@@ -49,10 +49,10 @@ public class FilenameFilterIndexable implements Serializable, Indexer {
     }
 
     @Override
-    public List<? extends Entity> indexTranslationUnit(Index idx, TranslationUnit tu, int indexOptions, String data) {
+    public List<? extends Entity> indexTranslationUnit(Index idx, TranslationUnit tu, int indexOptions, String mainFileName) {
 
         log.error("FilenameFilterIndexable init");
-        List<? extends Entity> items = indexable.indexTranslationUnit(idx, tu, indexOptions, data);
+        List<? extends Entity> items = indexable.indexTranslationUnit(idx, tu, indexOptions, mainFileName);
         log.error("FilenameFilterIndexable started");
 
         // When a filename is set, the wrapped list must be non-null. The result is a new list in

@@ -10,5 +10,5 @@ import name.mivitec.clang.dto.index.Entity;
  * clang_wrapper implements this natively and names the last argument mainFileName.
  */
 public interface Indexer {
-	List<? extends Entity> indexTranslationUnit(Index index, TranslationUnit tu, int options, String language);
+	List<? extends Entity> indexTranslationUnit(Index index, TranslationUnit tu, int options, String mainFileName);
 }

@@ -44,10 +44,10 @@ public class ParentChildIndexable implements Serializable, Indexer {
     }
 
     @Override
-    public List<? extends Entity> indexTranslationUnit(Index idx, TranslationUnit tu, int indexOptions, String data) {
+    public List<? extends Entity> indexTranslationUnit(Index idx, TranslationUnit tu, int indexOptions, String mainFileName) {
 
         log.error("ParentChildIndexable init");
-        List<? extends Entity> items = indexable.indexTranslationUnit(idx, tu, indexOptions, data);
+        List<? extends Entity> items = indexable.indexTranslationUnit(idx, tu, indexOptions, mainFileName);
         log.error("started ParentChildIndexable");
 
         // returned list should not have children!
