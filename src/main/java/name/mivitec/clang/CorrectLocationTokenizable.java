@@ -61,8 +61,8 @@ public class CorrectLocationTokenizable implements Serializable, Tokenizable {
     }
 
     @Override
-    public Token[] tokenize(TranslationUnit tu, String data) {
-        Token[] tokens = tokenizable.tokenize(tu, data);
+    public Token[] tokenize(TranslationUnit tu, String mainFileName) {
+        Token[] tokens = tokenizable.tokenize(tu, mainFileName);
         List<Token> result = new ArrayList<Token>();
         if (tokens != null) {
             // With no deltas, the wrapped array itself is returned, not a copy.

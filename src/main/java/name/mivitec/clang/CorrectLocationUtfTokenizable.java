@@ -99,8 +99,8 @@ public class CorrectLocationUtfTokenizable implements Serializable, Tokenizable 
     }
 
     @Override
-    public Token[] tokenize(TranslationUnit tu, String data) {
-        Token[] tokens = tokenizable.tokenize(tu, data);
+    public Token[] tokenize(TranslationUnit tu, String mainFileName) {
+        Token[] tokens = tokenizable.tokenize(tu, mainFileName);
 
         // Offsets are converted only when a map and tokens exist.
         if (shifts != null && tokens != null) correctTokens(tokens);

@@ -58,9 +58,9 @@ public class OpenCloseTokenizableWrapper implements Serializable, Tokenizable {
     }
 
     @Override
-    public Token[] tokenize(TranslationUnit tu, String data) {
+    public Token[] tokenize(TranslationUnit tu, String mainFileName) {
 
-        Token[] tokens = tokenizable.tokenize(tu, data);
+        Token[] tokens = tokenizable.tokenize(tu, mainFileName);
         extractSymbols(tokens);
 
         return tokens;
