@@ -83,19 +83,19 @@ public class OpenCloseMap implements Serializable {
 		}
 	}
 
-	public void push(IOpenClosable d) {
-		if (d.getStart() != null) {
+	public void push(IOpenClosable pair) {
+		if (pair.getStart() != null) {
 			// A pair ending where another starts shares that key, and the later push wins.
-			openCloseMap.put(d.getStart(), d);
+			openCloseMap.put(pair.getStart(), pair);
 		}
-		if (d.getEnd() != null) {
-			openCloseMap.put(d.getEnd(), d);
+		if (pair.getEnd() != null) {
+			openCloseMap.put(pair.getEnd(), pair);
 		}
 
 		// add 1 to each map element in [start, end) (or up to the end of the map if not closed)
 
-		SortedMap<Integer, Integer> subMap = map.subMap(d.getStart(), d.getEnd() != null
-				? d.getEnd()
+		SortedMap<Integer, Integer> subMap = map.subMap(pair.getStart(), pair.getEnd() != null
+				? pair.getEnd()
 				: Integer.MAX_VALUE);
 		if (subMap != null) {
 			// Bumping keys inside the range lets an outer pair be pushed after its inner pairs.
@@ -108,17 +108,17 @@ public class OpenCloseMap implements Serializable {
 
 		// take the level of the closest element preceding start in [0; start)
 		// and put it + 1 at start
-		subMap = map.subMap(0, d.getStart());
-		int fallKey = subMap != null && subMap.size() > 0
+		subMap = map.subMap(0, pair.getStart());
+		int precedingLevel = subMap != null && subMap.size() > 0
 				? subMap.get(subMap.lastKey())
 				: 0;
-		if (d.getStart() != null) {
-			map.put(d.getStart(), fallKey + 1);
+		if (pair.getStart() != null) {
+			map.put(pair.getStart(), precedingLevel + 1);
 		}
 
 		// put the preceding level (found before) at end
-		if (d.getEnd() != null) {
-			map.put(d.getEnd(), fallKey);
+		if (pair.getEnd() != null) {
+			map.put(pair.getEnd(), precedingLevel);
 		}
 	}
 
