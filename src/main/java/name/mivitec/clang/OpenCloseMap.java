@@ -130,8 +130,7 @@ public class OpenCloseMap implements Serializable {
 	 */
 	public int getLevel(int offset) {
 		SortedMap<Integer, Integer> subMap = map.subMap(0, offset + 1);
-		int level = subMap.size() > 0 ? subMap.get(subMap.lastKey()) : 0;
-		return level;
+		return subMap.size() > 0 ? subMap.get(subMap.lastKey()) : 0;
 	}
 
 	/**
