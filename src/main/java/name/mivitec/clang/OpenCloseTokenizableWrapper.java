@@ -45,15 +45,15 @@ public class OpenCloseTokenizableWrapper implements Serializable, Tokenizable {
     }
 
 
-    public OpenCloseTokenizableWrapper(String open, String close, boolean childrenMode) {
+    public OpenCloseTokenizableWrapper(String open, String close, boolean putZeroItem) {
         this();
         this.open = open;
         this.close = close;
-        this.map = new OpenCloseMap(childrenMode);
+        this.map = new OpenCloseMap(putZeroItem);
     }
 
-    public OpenCloseTokenizableWrapper(String open, String close, boolean childrenMode, Tokenizable tokenizable) {
-        this(open, close, childrenMode);
+    public OpenCloseTokenizableWrapper(String open, String close, boolean putZeroItem, Tokenizable tokenizable) {
+        this(open, close, putZeroItem);
         setTokenizable(tokenizable);
     }
 
