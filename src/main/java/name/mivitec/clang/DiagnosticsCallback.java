@@ -18,13 +18,13 @@ class DiagnosticsCallback implements Worker.Callback {
 			}
 			SmartEngine.DiagnosticsWorker diagnosticsWorker = (SmartEngine.DiagnosticsWorker) worker;
 			// This assignment happens outside diagnosticsLock.
-			data.diagnostics = diagnosticsWorker.getDiagnostics2();
+			data.diagnostics = diagnosticsWorker.getDiagnostics();
 
 			// The listener is notified while diagnosticsLock is held.
 			synchronized (engine.diagnosticsLock) {
 				if (engine.diagnosticListener != null) {
 					engine.diagnosticListener.onDiagnostics(diagnosticsWorker.getFile(),
-							diagnosticsWorker.getDiagnostics2());
+							diagnosticsWorker.getDiagnostics());
 				}
 			}
 		} else {

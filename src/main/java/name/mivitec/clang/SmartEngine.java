@@ -1119,7 +1119,7 @@ public class SmartEngine implements CodeEditText.CursorListener, Highlighter, So
 			return currentFile;
 		}
 
-		final Diagnostic[] getDiagnostics2() {
+		final Diagnostic[] getDiagnostics() {
 			return diagnostics;
 		}
         
