@@ -67,7 +67,7 @@ public class SmartEngine implements CodeEditText.CursorListener, Highlighter, So
 	
 	EntityListener entityListener;
 	
-	HighlightListener completionListener;
+	HighlightListener highlightListener;
 	
 	private BracketListener openCloseListener;
 
@@ -390,9 +390,9 @@ public class SmartEngine implements CodeEditText.CursorListener, Highlighter, So
 		}
 	}
 
-	public void setCompletionListener(HighlightListener completionListener) {
+	public void setHighlightListener(HighlightListener highlightListener) {
 		synchronized (tokenizeLock) {
-			this.completionListener = completionListener;
+			this.highlightListener = highlightListener;
 		}
 	}
 

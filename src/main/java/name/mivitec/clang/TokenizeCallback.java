@@ -23,9 +23,9 @@ class TokenizeCallback implements Worker.Callback {
 				SmartEngine.log.error("converting tokens");
 				data.hlTokens = SmartEngine.toHighlightTokens(tokenizeWorker.getTokens());
 				engine.tokenizeWorker = null;
-				if (engine.completionListener != null) {
+				if (engine.highlightListener != null) {
 					SmartEngine.log.error("running tokenize listener");
-					engine.completionListener.onHighlight(tokenizeWorker.getFile(), data.hlTokens);
+					engine.highlightListener.onHighlight(tokenizeWorker.getFile(), data.hlTokens);
 				}
 			}
 		} else {
