@@ -91,7 +91,7 @@ public class SmartEngine implements CodeEditText.CursorListener, Highlighter, So
     ParseWorker parseWorker;
     Object parseLock = new Object();
     private Worker.Callback parseCallback = new ParseCallback(this);    
-    AtomicInteger priority = new AtomicInteger(5);
+    AtomicInteger priority = new AtomicInteger(Thread.NORM_PRIORITY);
     
     private boolean loaded;    
     
@@ -668,7 +668,7 @@ public class SmartEngine implements CodeEditText.CursorListener, Highlighter, So
 			UnsavedFile[] unsavedFiles = list.toArray(new UnsavedFile[list.size()]);
 			ParseWorker nextWorker = new ParseWorker(currentData.tu, sourceFile, state.index, unsavedFile.getFilename(), unsavedFiles);
 			nextWorker.setCallback(parseCallback);
-			nextWorker.setPriority(10);
+			nextWorker.setPriority(Thread.MAX_PRIORITY);
 			synchronized (parseLock) {
 				parseWorker = nextWorker;
 			}
