@@ -509,8 +509,7 @@ public class SmartEngine implements CodeEditText.CursorListener, Highlighter, So
 			int line = point.x + lineCount;
 			int column = point.y;
 
-			List<CompletionResult> results = completeAtLocation(sourceFile, line, column, flags);
-			return results;
+			return completeAtLocation(sourceFile, line, column, flags);
 		}
 	}
 
