@@ -45,22 +45,22 @@ public class OpenCloseTokenizableWrapper implements Serializable, Tokenizable {
     }
 
 
-    public OpenCloseTokenizableWrapper(String open, String close, boolean childrenMode) {
+    public OpenCloseTokenizableWrapper(String open, String close, boolean putZeroItem) {
         this();
         this.open = open;
         this.close = close;
-        this.map = new OpenCloseMap(childrenMode);
+        this.map = new OpenCloseMap(putZeroItem);
     }
 
-    public OpenCloseTokenizableWrapper(String open, String close, boolean childrenMode, Tokenizable tokenizable) {
-        this(open, close, childrenMode);
+    public OpenCloseTokenizableWrapper(String open, String close, boolean putZeroItem, Tokenizable tokenizable) {
+        this(open, close, putZeroItem);
         setTokenizable(tokenizable);
     }
 
     @Override
-    public Token[] tokenize(TranslationUnit tu, String data) {
+    public Token[] tokenize(TranslationUnit tu, String mainFileName) {
 
-        Token[] tokens = tokenizable.tokenize(tu, data);
+        Token[] tokens = tokenizable.tokenize(tu, mainFileName);
         extractSymbols(tokens);
 
         return tokens;

@@ -67,7 +67,7 @@ public class SmartEngine implements CodeEditText.CursorListener, Highlighter, So
 	
 	EntityListener entityListener;
 	
-	HighlightListener completionListener;
+	HighlightListener highlightListener;
 	
 	private BracketListener openCloseListener;
 
@@ -91,7 +91,7 @@ public class SmartEngine implements CodeEditText.CursorListener, Highlighter, So
     ParseWorker parseWorker;
     Object parseLock = new Object();
     private Worker.Callback parseCallback = new ParseCallback(this);    
-    AtomicInteger priority = new AtomicInteger(5);
+    AtomicInteger priority = new AtomicInteger(Thread.NORM_PRIORITY);
     
     private boolean loaded;    
     
@@ -390,9 +390,9 @@ public class SmartEngine implements CodeEditText.CursorListener, Highlighter, So
 		}
 	}
 
-	public void setCompletionListener(HighlightListener completionListener) {
+	public void setHighlightListener(HighlightListener highlightListener) {
 		synchronized (tokenizeLock) {
-			this.completionListener = completionListener;
+			this.highlightListener = highlightListener;
 		}
 	}
 
@@ -509,8 +509,7 @@ public class SmartEngine implements CodeEditText.CursorListener, Highlighter, So
 			int line = point.x + lineCount;
 			int column = point.y;
 
-			List<CompletionResult> results = completeAtLocation(sourceFile, line, column, flags);
-			return results;
+			return completeAtLocation(sourceFile, line, column, flags);
 		}
 	}
 
@@ -668,7 +667,7 @@ public class SmartEngine implements CodeEditText.CursorListener, Highlighter, So
 			UnsavedFile[] unsavedFiles = list.toArray(new UnsavedFile[list.size()]);
 			ParseWorker nextWorker = new ParseWorker(currentData.tu, sourceFile, state.index, unsavedFile.getFilename(), unsavedFiles);
 			nextWorker.setCallback(parseCallback);
-			nextWorker.setPriority(10);
+			nextWorker.setPriority(Thread.MAX_PRIORITY);
 			synchronized (parseLock) {
 				parseWorker = nextWorker;
 			}
@@ -1119,7 +1118,7 @@ public class SmartEngine implements CodeEditText.CursorListener, Highlighter, So
 			return currentFile;
 		}
 
-		final Diagnostic[] getDiagnostics2() {
+		final Diagnostic[] getDiagnostics() {
 			return diagnostics;
 		}
         
