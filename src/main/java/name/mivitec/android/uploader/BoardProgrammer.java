@@ -120,7 +120,7 @@ public class BoardProgrammer implements Programmer {
 
 
     private void setResetLines(SerialChannel port, IBoard board, boolean high) throws IOException {
-        logger.debug("set DTR/RTS = {}", Boolean.toString(high));
+        logger.debug("set DTR/RTS = {}", high);
         port.setDtr(high);
         port.setRts(high);
 

@@ -15,7 +15,7 @@ public class Uno extends BaseUno {
     @Override
     public boolean isDevice(UsbDevice device) {
         logger.debug("check: productId={}, expected productId={}",
-                new Object[]{Integer.valueOf(device.getProductId()), Integer.valueOf(0x0001)});
+                device.getProductId(), 0x0001);
         return device.getProductId() == 0x0001;
     }
 

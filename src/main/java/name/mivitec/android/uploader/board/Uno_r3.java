@@ -27,7 +27,7 @@ public class Uno_r3 extends BaseUno {
      */
     private boolean isOfficialUnoR3(UsbDevice device) {
         logger.debug("check: productId={}, expected productId={}",
-                new Object[]{Integer.valueOf(device.getProductId()), Integer.valueOf(0x0043)});
+                device.getProductId(), 0x0043);
         return device.getProductId() == 0x0043;
     }
 }
