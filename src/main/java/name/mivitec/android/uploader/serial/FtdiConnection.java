@@ -143,7 +143,7 @@ public class FtdiConnection implements SerialChannel {
      * null connection, leaves -1.
      */
     @Override
-    public int getFileDescriptor2() {
+    public int getFileDescriptor() {
         int fd = -1;
         try {
             Field field = device.getClass().getDeclaredField("mUsbConnection");

@@ -28,7 +28,7 @@ public interface SerialChannel {
     /**
      * The shown implementations return a negative value when no descriptor is available.
      */
-    int getFileDescriptor2();
+    int getFileDescriptor();
 
     UsbDevice getDevice();
 

@@ -72,7 +72,7 @@ public class UsbSerialConnection implements SerialChannel {
      * Returns -2 when there is no driver or no open connection.
      */
     @Override
-    public int getFileDescriptor2() {
+    public int getFileDescriptor() {
         int fd = -2;
         if (driver != null && driver.getConnection() != null) {
             fd = driver.getConnection().getFileDescriptor();
