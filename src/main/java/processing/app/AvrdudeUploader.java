@@ -30,7 +30,7 @@ public class AvrdudeUploader extends BinaryUploader implements ContextAware {
      * avrdude sets the port up and resets the board itself.
      */
     @Override
-    public void initBoard(SerialChannel serial, IBoard userBoard, boolean boardMode) {
+    public void initBoard(SerialChannel serial, IBoard userBoard, boolean isReset) {
     }
 
     @Override

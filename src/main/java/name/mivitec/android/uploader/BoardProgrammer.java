@@ -22,10 +22,10 @@ public class BoardProgrammer implements Programmer {
     private Logger logger = LoggerFactory.getLogger("JavaSketchUploader");
 
     @Override
-    public void initBoard(SerialChannel port, IBoard userBoard, boolean boardMode) throws UploadException {
+    public void initBoard(SerialChannel port, IBoard userBoard, boolean isReset) throws UploadException {
         try {
             // IOException from the board is wrapped, so callers only deal with UploadException.
-            userBoard.init(port, boardMode);
+            userBoard.init(port, isReset);
         } catch (IOException e) {
             throw new UploadException(e);
         }

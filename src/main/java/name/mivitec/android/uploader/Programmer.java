@@ -11,7 +11,7 @@ import name.mivitec.android.uploader.listener.UploadProgressListener;
  */
 public interface Programmer {
 
-    void initBoard(SerialChannel serial, IBoard userBoard, boolean boardMode) throws UploadException;
+    void initBoard(SerialChannel serial, IBoard userBoard, boolean isReset) throws UploadException;
 
     void upload(SerialChannel serial, IBoard userBoard, Sketch sketch, UploadProgressListener listener) throws UploadException;
 

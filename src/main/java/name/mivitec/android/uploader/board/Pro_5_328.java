@@ -46,7 +46,7 @@ public class Pro_5_328 extends BasePro {
     }
 
     @Override
-    public void init(SerialChannel serialChannel, boolean isManuallyOpened) throws IOException {
+    public void init(SerialChannel serialChannel, boolean isReset) throws IOException {
         serialChannel.setBaudRate(getBaudRate());
     }
 }

@@ -64,8 +64,8 @@ public class UserDelaysBoardWrapper implements IBoard {
     }
 
     @Override
-    public void init(SerialChannel serialChannel, boolean isManuallyOpened) throws IOException {
-        board.init(serialChannel, isManuallyOpened);
+    public void init(SerialChannel serialChannel, boolean isReset) throws IOException {
+        board.init(serialChannel, isReset);
     }
 
     @Override
