@@ -49,7 +49,7 @@ public class UploadServiceConnection implements ServiceConnection {
     }
 
     @Override
-    public void onServiceConnected(ComponentName arg0, IBinder binder) {
+    public void onServiceConnected(ComponentName name, IBinder binder) {
         // The messenger must exist before pending requests are sent, because both send methods use
         // serviceMessenger directly.
         serviceMessenger = new Messenger(binder);
@@ -64,7 +64,7 @@ public class UploadServiceConnection implements ServiceConnection {
     }
 
     @Override
-    public void onServiceDisconnected(ComponentName arg0) {
+    public void onServiceDisconnected(ComponentName name) {
         serviceMessenger = null;
     }
 
