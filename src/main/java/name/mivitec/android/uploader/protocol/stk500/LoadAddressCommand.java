@@ -10,9 +10,9 @@ public class LoadAddressCommand extends BaseCommand {
     /**
      * Sent low byte first, unlike the page length: address 0x01C0 goes out as 0xC0 0x01.
      */
-    public void setAddress(int a) {
-        address[0] = lowByte(a);
-        address[1] = highByte(a);
+    public void setAddress(int wordAddress) {
+        address[0] = lowByte(wordAddress);
+        address[1] = highByte(wordAddress);
     }
 
 
