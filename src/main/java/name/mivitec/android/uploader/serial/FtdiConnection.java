@@ -101,14 +101,12 @@ public class FtdiConnection implements SerialChannel {
      */
     @Override
     public int read(byte[] buf, int timeout) throws IOException {
-        int ret;
         int size = device.getQueueStatus();
         if (size <= 0)
             return 0;
 
         // Reads the queued bytes, at most as many as buf holds; the rest stay queued.
-        ret = device.read(buf, Math.min(size, buf.length), timeout);
-        return ret;
+        return device.read(buf, Math.min(size, buf.length), timeout);
     }
 
     @Override
