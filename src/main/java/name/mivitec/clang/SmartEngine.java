@@ -795,8 +795,10 @@ public class SmartEngine implements CodeEditText.CursorListener, Highlighter, So
 		return list;
 	}
 	
+	private static final String INC_FLAG = "-I";
+
 	private void addIncludeFlag(List<String> list, String inclusion) {
-    	list.add("-I" + inclusion);
+    	list.add(INC_FLAG + inclusion);
     }
     
     private void addLinkFlag(List<String> list, String linkInclusion) {
