@@ -20,12 +20,11 @@ class EntitiesListener implements EntityListener {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                List<? extends Entity> e = entities;
                 // The notification is reset whenever this check returns false. Entities are
                 // applied for any source file.
                 if(!activity.checkSmartEngineTimeout(activity.lastSmartEngineRequest, 60, MainActivity.SmartEngineNotification.TOAST))
                     activity.resetSmartEngineNotification();
-                activity.outlineAdapter.setEntities(e);
+                activity.outlineAdapter.setEntities(entities);
                 activity.outlineAdapter.refresh();
             }
         });
