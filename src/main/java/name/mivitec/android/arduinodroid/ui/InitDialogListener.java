@@ -22,17 +22,16 @@ class InitDialogListener implements InitCallback {
 
     @Override
     public void onStart() {
-        final MainActivity act = activity;
-        act.initProgressDialog = new ProgressDialog(act);
-        act.initProgressDialog.setMax(100);
+        activity.initProgressDialog = new ProgressDialog(activity);
+        activity.initProgressDialog.setMax(100);
         // Not cancelable, so the dialog stays up until onFinished or onError closes it.
-        act.initProgressDialog.setCancelable(false);
-        act.initProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        act.initProgressDialog.setIndeterminate(true);
-        act.initProgressDialog.setMessage("");
-        act.initProgressDialog.show();
+        activity.initProgressDialog.setCancelable(false);
+        activity.initProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        activity.initProgressDialog.setIndeterminate(true);
+        activity.initProgressDialog.setMessage("");
+        activity.initProgressDialog.show();
 
-        act.onOperationStarted();
+        activity.onOperationStarted();
     }
 
     @Override
