@@ -89,7 +89,7 @@ class DetectDelaysListener implements DetectListener {
 
         // For example, count 3 of max 8 gives 37.5, rounded to 38. With max 0, count 0 gives 0 and
         // any other count gives Integer.MAX_VALUE.
-        int percent = Math.round(((float)count / (float)max) * 100);
+        int percent = Math.round(((float)count / max) * 100);
         String message = MessageFormat.format(activity.getString(R.string.DetectDelays_progress), count, max, percent);
         activity.showStatus(message);
 
