@@ -18,7 +18,7 @@ class SettingsFilenameListener implements FilenamePreference.Listener {
     @Override
     public void onResetFile() {
         // Reset clears the chosen file first, then notifies the settings screen.
-        activity.filenamePreference.setFilename((String) null);
+        activity.filenamePreference.setFilename(null);
         SettingsActivity.onFilenameReset(activity);
     }
 }

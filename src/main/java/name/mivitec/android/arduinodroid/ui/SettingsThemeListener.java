@@ -20,7 +20,7 @@ class SettingsThemeListener implements FilenamePreference.Listener {
     public void onResetFile() {
         // Reset clears the stored theme file and previews the built-in default theme before
         // notifying the settings screen.
-        activity.themePreference.setFilename((String) null);
+        activity.themePreference.setFilename(null);
         DefaultTheme defaultTheme = new DefaultTheme();
         activity.applyTheme(activity.themePreview, defaultTheme);
         SettingsActivity.onThemeReset(activity);
