@@ -34,7 +34,7 @@ public class UsbDeviceAdapter extends ArrayAdapter<UsbDevice> {
         // The id and title arrays pair up by index, so the title array must be at least as long. A
         // repeated id keeps its last title.
         for (int i = 0; i < vendorIds.length; i++) {
-            vendorTitles.put(Integer.valueOf(vendorIds[i]), vendorNames[i]);
+            vendorTitles.put(vendorIds[i], vendorNames[i]);
         }
     }
 
