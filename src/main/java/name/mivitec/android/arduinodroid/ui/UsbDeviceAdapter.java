@@ -71,8 +71,8 @@ public class UsbDeviceAdapter extends ArrayAdapter<UsbDevice> {
         private final TextView nameView;
 
         ViewHolder(final View v) {
-            vendorView = (TextView) v.findViewById(R.id.deviceManufacturer);
-            nameView = (TextView) v.findViewById(R.id.deviceProduct);
+            vendorView = v.findViewById(R.id.deviceManufacturer);
+            nameView = v.findViewById(R.id.deviceProduct);
         }
 
         TextView getVendorView() {
