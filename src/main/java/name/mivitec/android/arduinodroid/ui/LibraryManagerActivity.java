@@ -205,13 +205,13 @@ public class LibraryManagerActivity extends AppCompatActivity implements TabLayo
     }
 
     private void bindViews() {
-        tabLayout = (TabLayout) findViewById(R.id.LibraryManager_tabs);
-        installedList = (RecyclerView) findViewById(R.id.LibraryManager_listInstalled);
-        availableContainer = (ViewGroup) findViewById(R.id.LibraryManager_availableContainer);
-        typeSpinner = (Spinner) findViewById(R.id.LibraryManager_type);
-        topicSpinner = (Spinner) findViewById(R.id.LibraryManager_topic);
-        searchEdit = (EditText) findViewById(R.id.LibraryManager_search);
-        availableList = (RecyclerView) findViewById(R.id.LibraryManager_listAvailable);
+        tabLayout = findViewById(R.id.LibraryManager_tabs);
+        installedList = findViewById(R.id.LibraryManager_listInstalled);
+        availableContainer = findViewById(R.id.LibraryManager_availableContainer);
+        typeSpinner = findViewById(R.id.LibraryManager_type);
+        topicSpinner = findViewById(R.id.LibraryManager_topic);
+        searchEdit = findViewById(R.id.LibraryManager_search);
+        availableList = findViewById(R.id.LibraryManager_listAvailable);
     }
 
     private void cancelDownload() {
@@ -303,7 +303,7 @@ public class LibraryManagerActivity extends AppCompatActivity implements TabLayo
     }
 
     private void setupToolbar() {
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.LibraryManager_toolbar);
+        final Toolbar toolbar = findViewById(R.id.LibraryManager_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(R.string.Menu_library_manager);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
