@@ -1035,7 +1035,7 @@ public class LibraryManagerActivity extends AppCompatActivity implements TabLayo
             b.setNeutralButton(R.string.Library_visitwebsite, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    Activities.openUrl((Context) LibraryManagerActivity.this, library.getWebsite());
+                    Activities.openUrl(LibraryManagerActivity.this, library.getWebsite());
                 }
             });
         }
