@@ -271,8 +271,8 @@ public class LibraryManagerActivity extends AppCompatActivity implements TabLayo
         topics = libraryManager.getTopics(libraryIndex);
         topicItems = new LinkedList<SpinnerItem>();
         topicItems.add(new SpinnerItem(getString(R.string.LibraryManager_allTopics), new NoFilter()));
-        for (String type : topics) {
-            topicItems.add(new SpinnerItem(type, new TopicFilter(type)));
+        for (String topic : topics) {
+            topicItems.add(new SpinnerItem(topic, new TopicFilter(topic)));
         }
         topicSpinner.setAdapter(new SpinnerAdapter(topicItems));
         topicSpinner.setSelection(0);
