@@ -703,13 +703,13 @@ public class LibraryManagerActivity extends AppCompatActivity implements TabLayo
                 List<String> unknownDeps = new ArrayList<>();
 
                 // for each dependency - check that it's installed
-                for (String dependency1 : dependencies) {
-                    InstalledLibrary lib = libraryManager.findInstalled(dependency1);
+                for (String dependencyName : dependencies) {
+                    InstalledLibrary lib = libraryManager.findInstalled(dependencyName);
                     if (lib != null) {
                         installedDeps.add(lib);
                     } else {
                         // the library is not installed
-                        unknownDeps.add(dependency1);
+                        unknownDeps.add(dependencyName);
                     }
                 }
 
