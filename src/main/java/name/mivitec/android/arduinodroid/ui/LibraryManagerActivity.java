@@ -719,17 +719,14 @@ public class LibraryManagerActivity extends AppCompatActivity implements TabLayo
                     // without asking.
                     if (dependency) {
                         // we're already a dependency - download the next-level automatically
-                        final List<String> fUnknownDeps = unknownDeps;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                installDependencies(fUnknownDeps);
+                                installDependencies(unknownDeps);
                             }
                         });
                     } else {
                         // ask for confirmation
-                        final List<String> fUnknownDeps = unknownDeps;
-
                         // Lists each missing name on its own " - " line under the question.
                         String dmsg = getString(R.string.LibraryManager_confirmInstallDeps, installed.getName(), installed.getVersion());
                         StringBuilder sb = new StringBuilder(dmsg);
@@ -748,7 +745,7 @@ public class LibraryManagerActivity extends AppCompatActivity implements TabLayo
                         b.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                installDependencies(fUnknownDeps);
+                                installDependencies(unknownDeps);
                             }
                         });
                         b.setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
