@@ -105,7 +105,7 @@ public class LibraryManagerActivity extends AppCompatActivity implements TabLayo
      * Applied once, right after the index is parsed, so every entry kept in libraryIndex already
      * passed it. Only "*" and "avr" are listed.
      */
-    private ArchFilter archFilter = new ArchFilter(new String[]{"*", "avr"});
+    private ArchFilter archFilter = new ArchFilter(new String[]{LibraryInfo.ARCH_ALL, LibraryInfo.ARCH_AVR});
     private IndexParser indexParser = new DefaultIndexParser();
 
 
