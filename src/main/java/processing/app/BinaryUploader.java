@@ -43,8 +43,8 @@ public abstract class BinaryUploader implements Programmer {
             // Strips the extension, so "blink.hex" gives "blink". A name with no dot makes
             // lastIndexOf return -1, substring then throws, and that ends up as an
             // UploadException.
-            int startIndex = sketchFile.getName().lastIndexOf(".");
-            String name = sketchFile.getName().substring(0, startIndex);
+            int dotIndex = sketchFile.getName().lastIndexOf(".");
+            String name = sketchFile.getName().substring(0, dotIndex);
             uploadSketch(sketchFile.getParent(), name, false, channel, false);
         } catch (NeedContinueException nce) {
             throw new name.mivitec.android.uploader.exception.NeedContinueException();
@@ -64,8 +64,8 @@ public abstract class BinaryUploader implements Programmer {
 
         File sketchFile = new File(sketch.getPath());
         try {
-            int startIndex = sketchFile.getName().lastIndexOf(".");
-            String name = sketchFile.getName().substring(0, startIndex);
+            int dotIndex = sketchFile.getName().lastIndexOf(".");
+            String name = sketchFile.getName().substring(0, dotIndex);
             // justContinue is true only on this second phase.
             uploadSketch(sketchFile.getParent(), name, false, channel, true);
         } catch (Throwable t) {
