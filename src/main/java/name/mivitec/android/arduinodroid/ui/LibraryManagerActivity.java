@@ -105,7 +105,7 @@ public class LibraryManagerActivity extends AppCompatActivity implements TabLayo
      * Applied once, right after the index is parsed, so every entry kept in libraryIndex already
      * passed it. Only "*" and "avr" are listed.
      */
-    private ArchFilter archFilter = new ArchFilter(new String[]{"*", "avr"});
+    private ArchFilter archFilter = new ArchFilter(new String[]{LibraryInfo.ARCH_ALL, LibraryInfo.ARCH_AVR});
     private IndexParser indexParser = new DefaultIndexParser();
 
 
@@ -205,13 +205,13 @@ public class LibraryManagerActivity extends AppCompatActivity implements TabLayo
     }
 
     private void bindViews() {
-        tabLayout = (TabLayout) findViewById(R.id.LibraryManager_tabs);
-        installedList = (RecyclerView) findViewById(R.id.LibraryManager_listInstalled);
-        availableContainer = (ViewGroup) findViewById(R.id.LibraryManager_availableContainer);
-        typeSpinner = (Spinner) findViewById(R.id.LibraryManager_type);
-        topicSpinner = (Spinner) findViewById(R.id.LibraryManager_topic);
-        searchEdit = (EditText) findViewById(R.id.LibraryManager_search);
-        availableList = (RecyclerView) findViewById(R.id.LibraryManager_listAvailable);
+        tabLayout = findViewById(R.id.LibraryManager_tabs);
+        installedList = findViewById(R.id.LibraryManager_listInstalled);
+        availableContainer = findViewById(R.id.LibraryManager_availableContainer);
+        typeSpinner = findViewById(R.id.LibraryManager_type);
+        topicSpinner = findViewById(R.id.LibraryManager_topic);
+        searchEdit = findViewById(R.id.LibraryManager_search);
+        availableList = findViewById(R.id.LibraryManager_listAvailable);
     }
 
     private void cancelDownload() {
@@ -271,8 +271,8 @@ public class LibraryManagerActivity extends AppCompatActivity implements TabLayo
         topics = libraryManager.getTopics(libraryIndex);
         topicItems = new LinkedList<SpinnerItem>();
         topicItems.add(new SpinnerItem(getString(R.string.LibraryManager_allTopics), new NoFilter()));
-        for (String type : topics) {
-            topicItems.add(new SpinnerItem(type, new TopicFilter(type)));
+        for (String topic : topics) {
+            topicItems.add(new SpinnerItem(topic, new TopicFilter(topic)));
         }
         topicSpinner.setAdapter(new SpinnerAdapter(topicItems));
         topicSpinner.setSelection(0);
@@ -303,7 +303,7 @@ public class LibraryManagerActivity extends AppCompatActivity implements TabLayo
     }
 
     private void setupToolbar() {
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.LibraryManager_toolbar);
+        final Toolbar toolbar = findViewById(R.id.LibraryManager_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(R.string.Menu_library_manager);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -703,13 +703,13 @@ public class LibraryManagerActivity extends AppCompatActivity implements TabLayo
                 List<String> unknownDeps = new ArrayList<>();
 
                 // for each dependency - check that it's installed
-                for (String dependency1 : dependencies) {
-                    InstalledLibrary lib = libraryManager.findInstalled(dependency1);
+                for (String dependencyName : dependencies) {
+                    InstalledLibrary lib = libraryManager.findInstalled(dependencyName);
                     if (lib != null) {
                         installedDeps.add(lib);
                     } else {
                         // the library is not installed
-                        unknownDeps.add(dependency1);
+                        unknownDeps.add(dependencyName);
                     }
                 }
 
@@ -719,17 +719,14 @@ public class LibraryManagerActivity extends AppCompatActivity implements TabLayo
                     // without asking.
                     if (dependency) {
                         // we're already a dependency - download the next-level automatically
-                        final List<String> fUnknownDeps = unknownDeps;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                installDependencies(fUnknownDeps);
+                                installDependencies(unknownDeps);
                             }
                         });
                     } else {
                         // ask for confirmation
-                        final List<String> fUnknownDeps = unknownDeps;
-
                         // Lists each missing name on its own " - " line under the question.
                         String dmsg = getString(R.string.LibraryManager_confirmInstallDeps, installed.getName(), installed.getVersion());
                         StringBuilder sb = new StringBuilder(dmsg);
@@ -748,7 +745,7 @@ public class LibraryManagerActivity extends AppCompatActivity implements TabLayo
                         b.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                installDependencies(fUnknownDeps);
+                                installDependencies(unknownDeps);
                             }
                         });
                         b.setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
@@ -1035,7 +1032,7 @@ public class LibraryManagerActivity extends AppCompatActivity implements TabLayo
             b.setNeutralButton(R.string.Library_visitwebsite, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    Activities.openUrl((Context) LibraryManagerActivity.this, library.getWebsite());
+                    Activities.openUrl(LibraryManagerActivity.this, library.getWebsite());
                 }
             });
         }
