@@ -95,22 +95,21 @@ public class KeyboardView extends SurfaceView implements SurfaceHolder.Callback 
     private void applyAttributes(final AttributeSet attrs) {
         TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.KeyboardView, 0, 0);
         try {
-            // Indexes 0 to 4 are read by position: background color, highlight color, text-color
-            // array resource, then the two timeouts in ms, each defaulting to 1000.
-            int bgColor = a.getColor(0, 0);
+            // The two timeouts are in ms, each defaulting to 1000.
+            int bgColor = a.getColor(R.styleable.KeyboardView_bgColor, 0);
             setBgColor(bgColor);
-            int highlightColor = a.getColor(1, 0);
+            int highlightColor = a.getColor(R.styleable.KeyboardView_hlColor, 0);
             setHlColor(highlightColor);
 
-            String[] str = getResources().getStringArray(a.getResourceId(2, 0));
+            String[] str = getResources().getStringArray(a.getResourceId(R.styleable.KeyboardView_textColors, 0));
             int[] textColors = new int[str.length];
 
             // Each string goes through Color.parseColor, for example "#FF0000"; an unparsable
             // string throws IllegalArgumentException.
             for (int i = 0; i < str.length; i++) textColors[i] = Color.parseColor(str[i]);
 
-            longPressTimeout = a.getInt(3, 1000);
-            spaceEnterTimeout = a.getInt(4, 1000);
+            longPressTimeout = a.getInt(R.styleable.KeyboardView_hlDelay, 1000);
+            spaceEnterTimeout = a.getInt(R.styleable.KeyboardView_spaceDelay, 1000);
 
             setTextColor(textColors);
         } finally {
