@@ -63,7 +63,7 @@ public class KeyboardView extends SurfaceView implements SurfaceHolder.Callback 
 
     private IGestureDetector.GestureCallback gestureListener = new KeyboardGestureHandler(this);
 
-    private int longPressTimeout;
+    private int highlightTimeout;
 
     private Map<CacheKey, Point2> measureCache = new HashMap<CacheKey, Point2>();
 
@@ -108,7 +108,7 @@ public class KeyboardView extends SurfaceView implements SurfaceHolder.Callback 
             // string throws IllegalArgumentException.
             for (int i = 0; i < str.length; i++) textColors[i] = Color.parseColor(str[i]);
 
-            longPressTimeout = a.getInt(R.styleable.KeyboardView_hlDelay, 1000);
+            highlightTimeout = a.getInt(R.styleable.KeyboardView_hlDelay, 1000);
             spaceEnterTimeout = a.getInt(R.styleable.KeyboardView_spaceDelay, 1000);
 
             setTextColor(textColors);
@@ -238,14 +238,14 @@ public class KeyboardView extends SurfaceView implements SurfaceHolder.Callback 
     }
 
     void handleTouch(final MotionEvent event) {
-        // Removing the pending unselect first makes the highlight last longPressTimeout ms from
+        // Removing the pending unselect first makes the highlight last highlightTimeout ms from
         // the latest tap. The draw thread must be running here.
         handler.removeCallbacks(unselectCharRunnable);
         downPoint = new Point2((int) event.getX(), (int) event.getY());
         touchedKey = layout.getKeyAt(downPoint);
         charSelected.set(true);
         drawThread.forceRedraw();
-        handler.postDelayed(unselectCharRunnable, longPressTimeout);
+        handler.postDelayed(unselectCharRunnable, highlightTimeout);
         Key key = layout.getKey(touchedKey);
         this.listener.typeChar(key.getCharacter());
     }

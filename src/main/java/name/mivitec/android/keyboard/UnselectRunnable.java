@@ -9,7 +9,7 @@ class UnselectRunnable implements Runnable {
     }
 
     /**
-     * Ends the tap highlight after longPressTimeout. Needs a running draw thread.
+     * Ends the tap highlight after highlightTimeout. Needs a running draw thread.
      */
     public void run() {
         view.charSelected.set(false);
