@@ -93,27 +93,27 @@ public class KeyboardView extends SurfaceView implements SurfaceHolder.Callback 
     }
 
     private void applyAttributes(final AttributeSet attrs) {
-        TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.KeyboardView, 0, 0);
+        TypedArray attributes = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.KeyboardView, 0, 0);
         try {
             // The two timeouts are in ms, each defaulting to 1000.
-            int bgColor = a.getColor(R.styleable.KeyboardView_bgColor, 0);
+            int bgColor = attributes.getColor(R.styleable.KeyboardView_bgColor, 0);
             setBgColor(bgColor);
-            int highlightColor = a.getColor(R.styleable.KeyboardView_hlColor, 0);
+            int highlightColor = attributes.getColor(R.styleable.KeyboardView_hlColor, 0);
             setHlColor(highlightColor);
 
-            String[] str = getResources().getStringArray(a.getResourceId(R.styleable.KeyboardView_textColors, 0));
-            int[] textColors = new int[str.length];
+            String[] colorStrings = getResources().getStringArray(attributes.getResourceId(R.styleable.KeyboardView_textColors, 0));
+            int[] textColors = new int[colorStrings.length];
 
             // Each string goes through Color.parseColor, for example "#FF0000"; an unparsable
             // string throws IllegalArgumentException.
-            for (int i = 0; i < str.length; i++) textColors[i] = Color.parseColor(str[i]);
+            for (int i = 0; i < colorStrings.length; i++) textColors[i] = Color.parseColor(colorStrings[i]);
 
-            highlightTimeout = a.getInt(R.styleable.KeyboardView_hlDelay, 1000);
-            spaceEnterTimeout = a.getInt(R.styleable.KeyboardView_spaceDelay, 1000);
+            highlightTimeout = attributes.getInt(R.styleable.KeyboardView_hlDelay, 1000);
+            spaceEnterTimeout = attributes.getInt(R.styleable.KeyboardView_spaceDelay, 1000);
 
             setTextColor(textColors);
         } finally {
-            a.recycle();
+            attributes.recycle();
         }
     }
 
@@ -294,13 +294,13 @@ public class KeyboardView extends SurfaceView implements SurfaceHolder.Callback 
             Log.d("KB", "finish");
         } catch (InterruptedException e) {
         }
-        double totalHeight = 0;
+        double largestHeight = 0;
 
         for(int i=0; i<threads.length; i++) {
-            if(threads[i].getResult() > totalHeight)
-                totalHeight = threads[i].getResult();
+            if(threads[i].getResult() > largestHeight)
+                largestHeight = threads[i].getResult();
         }
-        return (int) Math.floor(totalHeight);
+        return (int) Math.floor(largestHeight);
     }
 
     public void setSpaceEnterTimeout(final int spaceEnterTimeout) {
