@@ -166,9 +166,9 @@ public class KeyboardView extends SurfaceView implements SurfaceHolder.Callback 
     }
 
     public void setBgColor(final int bgColor) {
-        // getSize on colorScheme supplies the background paint color in applyStyle, so this value
-        // is used as the background.
-        colorScheme.setSize(bgColor);
+        // getBackgroundColor on colorScheme supplies the background paint color in applyStyle, so
+        // this value is used as the background.
+        colorScheme.setBackgroundColor(bgColor);
         invalidateDrawer();
     }
 
@@ -186,12 +186,12 @@ public class KeyboardView extends SurfaceView implements SurfaceHolder.Callback 
      * key code in use.
      */
     public void setTextColor(final int[] textColor) {
-        colorScheme.setOffsets(textColor);
+        colorScheme.setTextColors(textColor);
         invalidateDrawer();
     }
 
     public void setHlColor(final int hlColor) {
-        colorScheme.setGap(hlColor);
+        colorScheme.setHighlightColor(hlColor);
         invalidateDrawer();
     }
 
@@ -459,7 +459,7 @@ public class KeyboardView extends SurfaceView implements SurfaceHolder.Callback 
                         tmpPoint = new Point2(x, y);
                         origin = layout.getKeyOrigin(tmpPoint);
 
-                        textPaint.setColor(colorScheme.getOffsets()[layout.getKeyCode(tmpPoint)]);
+                        textPaint.setColor(colorScheme.getTextColors()[layout.getKeyCode(tmpPoint)]);
 
                         canvas.drawText(layout.getRowChars(y), x, 1, origin.x, origin.y, textPaint);
                     }
@@ -525,10 +525,10 @@ public class KeyboardView extends SurfaceView implements SurfaceHolder.Callback 
          * The forced redraw makes the next frame record with the new paints.
          */
         public void applyStyle(TextStyle colorScheme) {
-            bgPaint.setColor(colorScheme.getSize());
+            bgPaint.setColor(colorScheme.getBackgroundColor());
             textPaint.setTypeface(colorScheme.getTypeface());
 
-            hlTextPaint.setColor(colorScheme.getGap());
+            hlTextPaint.setColor(colorScheme.getHighlightColor());
             hlTextPaint.setTypeface(colorScheme.getTypeface());
 
             forceRedraw();

@@ -8,8 +8,8 @@ import android.graphics.Typeface;
  */
 public class TextStyle {
     private Typeface typeface;
-    private int size;
-    private int[] offsets;
+    private int backgroundColor;
+    private int[] textColors;
 
     public Typeface getTypeface() {
         return typeface;
@@ -19,33 +19,33 @@ public class TextStyle {
         this.typeface = typeface;
     }
 
-    public void setSize(int size) {
-        this.size = size;
+    public void setBackgroundColor(int backgroundColor) {
+        this.backgroundColor = backgroundColor;
     }
 
-    public int getSize() {
-        return size;
+    public int getBackgroundColor() {
+        return backgroundColor;
     }
 
     /**
      * Keeps the caller's array by reference, so later changes to it show through.
      */
-    public void setOffsets(int[] offsets) {
-        this.offsets = offsets;
+    public void setTextColors(int[] textColors) {
+        this.textColors = textColors;
     }
 
-    public int[] getOffsets() {
-        return offsets;
+    public int[] getTextColors() {
+        return textColors;
     }
 
-    private int gap;
+    private int highlightColor;
 
-    public void setGap(int gap) {
-        this.gap = gap;
+    public void setHighlightColor(int highlightColor) {
+        this.highlightColor = highlightColor;
     }
 
-    public int getGap() {
-        return gap;
+    public int getHighlightColor() {
+        return highlightColor;
     }
 
 }
