@@ -7,7 +7,7 @@ import name.mivitec.android.keyboard.gesture.IGestureDetector;
 
 /**
  * Turns gestures into layout switches and key events. Space and enter share one gesture: a second
- * one within spaceEnterTimeout ms types enter; otherwise longPressRunnable fires after the
+ * one within spaceEnterTimeout ms types enter; otherwise commitSpaceRunnable fires after the
  * timeout.
  */
 class KeyboardGestureHandler implements IGestureDetector.GestureCallback {
@@ -17,21 +17,21 @@ class KeyboardGestureHandler implements IGestureDetector.GestureCallback {
     // delayed space / enter handling
     private Handler handler;
 
-    private boolean longPressPending;
-    private Runnable longPressRunnable;
+    private boolean spacePending;
+    private Runnable commitSpaceRunnable;
 
     KeyboardGestureHandler(KeyboardView view) {
         this.view = view;
 
         this.handler = new Handler();
-        this.longPressPending = false;
-        this.longPressRunnable = new KeyboardRefresher(this);
+        this.spacePending = false;
+        this.commitSpaceRunnable = new KeyboardRefresher(this);
     }
 
     @Override
     public void onTap(MotionEvent e) {
         // A pending space is committed first so it lands before the tapped character.
-        if (longPressPending) commitLongPress();
+        if (spacePending) commitSpace();
         view.handleTouch(e);
     }
 
@@ -55,25 +55,25 @@ class KeyboardGestureHandler implements IGestureDetector.GestureCallback {
                     : view.getCurrentFactory().getSymbolLayout());
     }
 
-    final void commitLongPress() {
+    final void commitSpace() {
         view.listener.typeSpace();
-        cancelLongPress();
+        cancelSpace();
     }
 
     @Override
     public void onSwipeRight(final int pointerCount) {
-        if (longPressPending) {
-            cancelLongPress();
+        if (spacePending) {
+            cancelSpace();
             view.listener.typeEnter();
         } else {
-            longPressPending = true;
-            handler.postDelayed(longPressRunnable, view.spaceEnterTimeout);
+            spacePending = true;
+            handler.postDelayed(commitSpaceRunnable, view.spaceEnterTimeout);
         }
     }
 
-    private void cancelLongPress() {
-        handler.removeCallbacks(longPressRunnable);
-        longPressPending = false;
+    private void cancelSpace() {
+        handler.removeCallbacks(commitSpaceRunnable);
+        spacePending = false;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package name.mivitec.android.keyboard;
 
 /**
- * Runnable wrapper so a long-press commit can be scheduled; each run calls commitLongPress on the
+ * Runnable wrapper so a pending space can be committed later; each run calls commitSpace on the
  * same handler.
  */
 class KeyboardRefresher implements Runnable {
@@ -14,7 +14,7 @@ class KeyboardRefresher implements Runnable {
 
     @Override
     public void run() {
-        target.commitLongPress();
+        target.commitSpace();
     }
 
 }
