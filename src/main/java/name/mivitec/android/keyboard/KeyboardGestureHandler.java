@@ -45,14 +45,14 @@ class KeyboardGestureHandler implements IGestureDetector.GestureCallback {
 
     @Override
     public void onLongPress(MotionEvent e) {
-        // Wraps to 0 after the last set. Choice: shifted gives getLayout, otherwise alternateMode
-        // gives the shifted layout, else the symbol layout.
+        // Wraps to 0 after the last set. Choice: shifted gives the symbols layout, otherwise
+        // alternateMode gives the shifted layout, else the lower layout.
         view.layoutIndex = (view.layoutIndex + 1) % view.layoutFactories.length;
         view.setLayout(view.shifted
-                ? view.getCurrentFactory().getLayout()
+                ? view.getCurrentFactory().getSymbolsLayout()
                 : view.alternateMode
                     ? view.getCurrentFactory().getShiftedLayout()
-                    : view.getCurrentFactory().getSymbolLayout());
+                    : view.getCurrentFactory().getLowerLayout());
     }
 
     final void commitSpace() {
@@ -83,15 +83,15 @@ class KeyboardGestureHandler implements IGestureDetector.GestureCallback {
 
     @Override
     public void onSwipeUp(int pointerCount) {
-        if (view.shifted) view.setLayout(view.alternateMode ? view.getCurrentFactory().getShiftedLayout() : view.getCurrentFactory().getSymbolLayout());
-        else view.setLayout(view.getCurrentFactory().getLayout());
+        if (view.shifted) view.setLayout(view.alternateMode ? view.getCurrentFactory().getShiftedLayout() : view.getCurrentFactory().getLowerLayout());
+        else view.setLayout(view.getCurrentFactory().getSymbolsLayout());
         // Flipped only after setLayout, so the branch above reads the old state.
         view.shifted = !view.shifted;
     }
 
     @Override
     public void onSwipeDown(int pointerCount) {
-        if (view.alternateMode) view.setLayout(view.getCurrentFactory().getSymbolLayout());
+        if (view.alternateMode) view.setLayout(view.getCurrentFactory().getLowerLayout());
         else  view.setLayout(view.getCurrentFactory().getShiftedLayout());
 
         view.alternateMode = !view.alternateMode;

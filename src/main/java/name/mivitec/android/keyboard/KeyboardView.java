@@ -223,7 +223,7 @@ public class KeyboardView extends SurfaceView implements SurfaceHolder.Callback 
         alternateMode |= shown == null;
         final LayoutSet set = layoutFactories[layoutIndex];
         setLayout(shown == null || layout == shown.getShiftedLayout() ? set.getShiftedLayout()
-                : layout == shown.getLayout() ? set.getLayout() : set.getSymbolLayout());
+                : layout == shown.getSymbolsLayout() ? set.getSymbolsLayout() : set.getLowerLayout());
     }
 
     public void setUnselectCharRunnable(final Runnable unselectCharRunnable) {

@@ -4,9 +4,9 @@ package name.mivitec.android.keyboard.layout;
  * Groups the plain, shifted and symbol layouts of one keyboard.
  */
 public interface LayoutSet {
-    Layout getLayout();
+    Layout getSymbolsLayout();
 
     Layout getShiftedLayout();
 
-    Layout getSymbolLayout();
+    Layout getLowerLayout();
 }

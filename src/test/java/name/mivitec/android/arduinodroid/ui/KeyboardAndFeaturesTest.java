@@ -106,8 +106,8 @@ public class KeyboardAndFeaturesTest {
 		assertTrue(kb.getHeight() > 0);
 		shadowOf(kb).getFakeSurfaceHolder().emitSurfaceChanged(PixelFormat.RGBA_8888, kb.getWidth(), kb.getHeight());
 		set = new DefaultLayoutSet(MainActivity.KEYBOARD_SCALE);
-		KeyboardLayout lower = laidOut((KeyboardLayout) set.getSymbolLayout(), kb);
-		KeyboardLayout symbols = laidOut((KeyboardLayout) set.getLayout(), kb);
+		KeyboardLayout lower = laidOut((KeyboardLayout) set.getLowerLayout(), kb);
+		KeyboardLayout symbols = laidOut((KeyboardLayout) set.getSymbolsLayout(), kb);
 		w = kb.getWidth();
 		h = kb.getHeight();
 

@@ -20,7 +20,7 @@ public class DefaultLayoutSet implements LayoutSet {
 	}
 
 	@Override
-	public Layout getLayout() {
+	public Layout getSymbolsLayout() {
 		return symbolsLayout;
 	}
 
@@ -30,7 +30,7 @@ public class DefaultLayoutSet implements LayoutSet {
 	}
 
 	@Override
-	public Layout getSymbolLayout() {
+	public Layout getLowerLayout() {
 		return lowerLayout;
 	}
 
