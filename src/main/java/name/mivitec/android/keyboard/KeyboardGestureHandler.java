@@ -45,12 +45,12 @@ class KeyboardGestureHandler implements IGestureDetector.GestureCallback {
 
     @Override
     public void onLongPress(MotionEvent e) {
-        // Wraps to 0 after the last set. Choice: shifted gives the symbols layout, otherwise
-        // alternateMode gives the shifted layout, else the lower layout.
+        // Wraps to 0 after the last set. Choice: symbolsMode gives the symbols layout, otherwise
+        // upperCaseMode gives the shifted layout, else the lower layout.
         view.layoutIndex = (view.layoutIndex + 1) % view.layoutFactories.length;
-        view.setLayout(view.shifted
+        view.setLayout(view.symbolsMode
                 ? view.getCurrentFactory().getSymbolsLayout()
-                : view.alternateMode
+                : view.upperCaseMode
                     ? view.getCurrentFactory().getShiftedLayout()
                     : view.getCurrentFactory().getLowerLayout());
     }
@@ -83,18 +83,18 @@ class KeyboardGestureHandler implements IGestureDetector.GestureCallback {
 
     @Override
     public void onSwipeUp(int pointerCount) {
-        if (view.shifted) view.setLayout(view.alternateMode ? view.getCurrentFactory().getShiftedLayout() : view.getCurrentFactory().getLowerLayout());
+        if (view.symbolsMode) view.setLayout(view.upperCaseMode ? view.getCurrentFactory().getShiftedLayout() : view.getCurrentFactory().getLowerLayout());
         else view.setLayout(view.getCurrentFactory().getSymbolsLayout());
         // Flipped only after setLayout, so the branch above reads the old state.
-        view.shifted = !view.shifted;
+        view.symbolsMode = !view.symbolsMode;
     }
 
     @Override
     public void onSwipeDown(int pointerCount) {
-        if (view.alternateMode) view.setLayout(view.getCurrentFactory().getLowerLayout());
+        if (view.upperCaseMode) view.setLayout(view.getCurrentFactory().getLowerLayout());
         else  view.setLayout(view.getCurrentFactory().getShiftedLayout());
 
-        view.alternateMode = !view.alternateMode;
+        view.upperCaseMode = !view.upperCaseMode;
         view.drawThread.forceRedraw();
     }
 }

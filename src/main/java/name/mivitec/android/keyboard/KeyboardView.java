@@ -58,7 +58,7 @@ public class KeyboardView extends SurfaceView implements SurfaceHolder.Callback 
      */
     LayoutSet[] layoutFactories;
 
-    boolean shifted, alternateMode;
+    boolean symbolsMode, upperCaseMode;
     int spaceEnterTimeout;
 
     private IGestureDetector.GestureCallback gestureListener = new KeyboardGestureHandler(this);
@@ -217,10 +217,10 @@ public class KeyboardView extends SurfaceView implements SurfaceHolder.Callback 
         this.layoutFactories = layoutFactories;
         // heights measured with the old layouts don't hold for the new ones
         measureCache.clear();
-        // The first layouts start on the shifted layout with alternateMode true, which matches how
+        // The first layouts start on the shifted layout with upperCaseMode true, which matches how
         // the toggles choose the shifted layout; new ones (after a rotation) show the counterpart of
         // the layout shown, and the toggles keep their values.
-        alternateMode |= shown == null;
+        upperCaseMode |= shown == null;
         final LayoutSet set = layoutFactories[layoutIndex];
         setLayout(shown == null || layout == shown.getShiftedLayout() ? set.getShiftedLayout()
                 : layout == shown.getSymbolsLayout() ? set.getSymbolsLayout() : set.getLowerLayout());
