@@ -87,10 +87,10 @@ public class KeyboardLayout implements Layout {
     }
 
     /**
-     * Needs rowSizes and rowGaps filled by calcMaxTextSize2 first. Every row must hold at least
+     * Needs rowSizes and rowGaps filled by calcMaxTextSize first. Every row must hold at least
      * one key, or the column-0 origin write fails.
      */
-    private void calcCharPositions2() {
+    private void calcCharPositions() {
         height = 0;
         // row starts of an earlier layout at another size go
         rowStarts.clear();
@@ -151,10 +151,10 @@ public class KeyboardLayout implements Layout {
         Log.d("Layout", Thread.currentThread() + " calcMaxTextSize started");
         long startTime = System.currentTimeMillis();
         // Row sizes must exist before positions are computed.
-        calcMaxTextSize2(width, height);
+        calcMaxTextSize(width, height);
         long endTime1 = System.currentTimeMillis();
         Log.d("Layout", Thread.currentThread() + " calcMaxTextSize() time = " + (endTime1 - startTime));
-        calcCharPositions2();
+        calcCharPositions();
         long endTime2 = System.currentTimeMillis();
         Log.d("Layout", Thread.currentThread() + " calcCharPositions() time = " + (endTime2 - endTime1));
 
@@ -164,7 +164,7 @@ public class KeyboardLayout implements Layout {
     /**
      * Solves each row's text size on its own thread, then blocks until every row has counted down.
      */
-    private void calcMaxTextSize2(int maxWidth, int maxHeight) {
+    private void calcMaxTextSize(int maxWidth, int maxHeight) {
         CountDownLatch startSignal = new CountDownLatch(1);
         MaxTextSizeThread[] widthThreads = new MaxTextSizeThread[keys.length];
         CountDownLatch doneSignal = new CountDownLatch(widthThreads.length);
