@@ -26,7 +26,7 @@ public class KeyboardLayout implements Layout {
 
     private Point2[] rowSizes;
     private char[][] chars;
-    private int[] rowGaps;
+    private int[] rowDescents;
     private Point2[][] keyCenters;
 
     private Point2[][] keyOrigins;
@@ -57,7 +57,7 @@ public class KeyboardLayout implements Layout {
 
     protected void init() {
         rowSizes = new Point2[keys.length];
-        rowGaps = new int[keys.length];
+        rowDescents = new int[keys.length];
         keyCenters = new Point2[keys.length][];
         keyOrigins = new Point2[keys.length][];
         chars = new char[keys.length][];
@@ -87,7 +87,7 @@ public class KeyboardLayout implements Layout {
     }
 
     /**
-     * Needs rowSizes and rowGaps filled by calcMaxTextSize first. Every row must hold at least
+     * Needs rowSizes and rowDescents filled by calcMaxTextSize first. Every row must hold at least
      * one key, or the column-0 origin write fails.
      */
     private void calcCharPositions() {
@@ -126,7 +126,7 @@ public class KeyboardLayout implements Layout {
                     rowMax = itemRowHeight;
                 }
                 int dx = Math.round(w + x + (textWidth / 2f));
-                int dy = Math.round(height + itemRowHeight + ((rowGaps[row] - rowHeight)) / 2f);
+                int dy = Math.round(height + itemRowHeight + ((rowDescents[row] - rowHeight)) / 2f);
                 Point2 center = new Point2(dx, dy);
                 keyCenters[row][col] = center;
                 int originX = Math.round(textWidth * rowKeys[col].getWeight() + x);
@@ -137,8 +137,8 @@ public class KeyboardLayout implements Layout {
             // A row is as tall as its tallest scaled key.
             height += rowMax;
         }
-        // Adds the last row's gap below it; a layout with no rows fails here.
-        height += rowGaps[getRowCount() - 1];
+        // Adds the last row's descent below it; a layout with no rows fails here.
+        height += rowDescents[getRowCount() - 1];
     }
 
     @Override
@@ -209,8 +209,8 @@ public class KeyboardLayout implements Layout {
                 synchronized (rowSizes) {
                     rowSizes[row] = new Point2(sizes[0], sizes[1]);
                 }
-                synchronized (rowGaps) {
-                    rowGaps[row] = sizes[2];
+                synchronized (rowDescents) {
+                    rowDescents[row] = sizes[2];
                 }
             } catch (Throwable t) {
                 error = t;
