@@ -119,15 +119,15 @@ public class KeyboardLayout implements Layout {
                 // Weight adds space before the character and margin adds space after it, both as
                 // multiples of its width. With width 10, weight 0.5 and margin 0.2, the center is
                 // at x + 10 and the next key starts at x + 17.
-                float w = textWidth * rowKeys[col].getWeight();
-                float xdiff = textWidth + w + textWidth * rowKeys[col].getMargin();
+                float spaceBefore = textWidth * rowKeys[col].getWeight();
+                float xdiff = textWidth + spaceBefore + textWidth * rowKeys[col].getMargin();
                 int itemRowHeight = Math.round(rowHeight * (1f + scale * rowKeys[col].getCode()));
                 if (itemRowHeight > rowMax) {
                     rowMax = itemRowHeight;
                 }
-                int dx = Math.round(w + x + (textWidth / 2f));
-                int dy = Math.round(height + itemRowHeight + ((rowDescents[row] - rowHeight)) / 2f);
-                Point2 center = new Point2(dx, dy);
+                int centerX = Math.round(spaceBefore + x + (textWidth / 2f));
+                int centerY = Math.round(height + itemRowHeight + ((rowDescents[row] - rowHeight)) / 2f);
+                Point2 center = new Point2(centerX, centerY);
                 keyCenters[row][col] = center;
                 int originX = Math.round(textWidth * rowKeys[col].getWeight() + x);
                 keyOrigins[row][col] = new Point2(originX, height + itemRowHeight);
