@@ -231,12 +231,12 @@ public class KeyboardLayout implements Layout {
         // Entries after y; the first belongs to the row below the one holding y. Past the
         // last start, the last row is used.
         SortedMap<Integer, Integer> rStarts = rowStarts
-                .tailMap(Integer.valueOf((m.y + 1)));
+                .tailMap(m.y + 1);
         int row = rStarts.size() > 0 ? rStarts
                 .get(rStarts.firstKey()) - 1 : keys.length
                 - 1;
         SortedMap<Integer, Integer> cStarts = columnStarts[row]
-                .tailMap(Integer.valueOf((m.x)));
+                .tailMap(m.x);
         int column = cStarts.size() > 0 ? cStarts
                 .get(cStarts.firstKey()) - 1 : keys[row].length
                 - 1;
