@@ -227,16 +227,16 @@ public class KeyboardLayout implements Layout {
 
     // Picks the key whose center is nearest, searching the neighbouring rows and columns
     @Override
-    public Point2 getKeyAt(Point2 m) {
+    public Point2 getKeyAt(Point2 point) {
         // Entries after y; the first belongs to the row below the one holding y. Past the
         // last start, the last row is used.
         SortedMap<Integer, Integer> rStarts = rowStarts
-                .tailMap(m.y + 1);
+                .tailMap(point.y + 1);
         int row = rStarts.size() > 0 ? rStarts
                 .get(rStarts.firstKey()) - 1 : keys.length
                 - 1;
         SortedMap<Integer, Integer> cStarts = columnStarts[row]
-                .tailMap(m.x);
+                .tailMap(point.x);
         int column = cStarts.size() > 0 ? cStarts
                 .get(cStarts.firstKey()) - 1 : keys[row].length
                 - 1;
@@ -249,12 +249,12 @@ public class KeyboardLayout implements Layout {
                     keys[r].length - 1, column + 1); ++c) {
                 Point2 newKey = new Point2(c, r);
                 Point2 charPosition = getCharPosition(newKey);
-                int distance_ = distanceSquared(m, charPosition);
-                if (calculatedKey != null && distance_ >= distance) {
+                int keyDistance = distanceSquared(point, charPosition);
+                if (calculatedKey != null && keyDistance >= distance) {
                     // nothing to do
                 } else {
                     calculatedKey = newKey;
-                    distance = distance_;
+                    distance = keyDistance;
                 }
             }
         }
