@@ -63,15 +63,15 @@ public class TextSizeSolver {
      */
     public static int[][] measureSizes(TextStyle style, Key[] keys,
                                        char[] chars, boolean hasBigChars, int[] nextValues) {
-        WidthThread[] widthTHreads = new WidthThread[nextValues.length];
+        WidthThread[] widthThreads = new WidthThread[nextValues.length];
         CountDownLatch startSignal = new CountDownLatch(1);
-        CountDownLatch doneSignal = new CountDownLatch(widthTHreads.length);
+        CountDownLatch doneSignal = new CountDownLatch(widthThreads.length);
         Paint paint = new Paint();
         paint.setTypeface(style.getTypeface());
         for (int i = 0; i < nextValues.length; i++) {
-            widthTHreads[i] = new WidthThread(startSignal, doneSignal, chars,
+            widthThreads[i] = new WidthThread(startSignal, doneSignal, chars,
                     keys, paint, nextValues[i]);
-            widthTHreads[i].start();
+            widthThreads[i].start();
         }
         startSignal.countDown();
         try {
@@ -81,14 +81,14 @@ public class TextSizeSolver {
 
         int[][] widthHeight = new int[nextValues.length][4];
         for (int i = 0; i < nextValues.length; i++) {
-            Paint.FontMetrics metrics = widthTHreads[i].getPaint()
+            Paint.FontMetrics metrics = widthThreads[i].getPaint()
                     .getFontMetrics();
             // top is negative, so with wide keys the height is bottom - top. Otherwise it is
             // bottom - descent + size; for size 20, descent 5 and bottom 6 that gives 21.
             float offset = hasBigChars ? metrics.top : (metrics.descent - nextValues[i]);
-            widthHeight[i] = new int[]{widthTHreads[i].getTextSize(),
+            widthHeight[i] = new int[]{widthThreads[i].getTextSize(),
                     (int) (metrics.bottom - offset), (int) metrics.descent,
-                    (int) widthTHreads[i].getWidth()};
+                    (int) widthThreads[i].getWidth()};
         }
         return widthHeight;
     }
