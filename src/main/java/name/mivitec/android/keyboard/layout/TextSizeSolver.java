@@ -53,8 +53,7 @@ public class TextSizeSolver {
                 break;
             }
         }
-        int[] size = searchTextSize(style, hasBigChars, keys, chars, w, 1, 256);
-        return size;
+        return searchTextSize(style, hasBigChars, keys, chars, w, 1, 256);
     }
 
     /**
