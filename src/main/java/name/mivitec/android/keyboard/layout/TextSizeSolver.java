@@ -44,7 +44,7 @@ public class TextSizeSolver {
     }
 
     public static int[] findTextSize(TextStyle style, Key[] keys, char[] chars,
-                                     float w) {
+                                     float maxWidth) {
         // Any wide key switches the height measure to the font's full top-to-bottom extent.
         boolean hasBigChars = false;
         for (int i = 0; i < keys.length; ++i) {
@@ -53,7 +53,7 @@ public class TextSizeSolver {
                 break;
             }
         }
-        return searchTextSize(style, hasBigChars, keys, chars, w, 1, 256);
+        return searchTextSize(style, hasBigChars, keys, chars, maxWidth, 1, 256);
     }
 
     /**
