@@ -15,7 +15,7 @@ public class BoldChunkRenderer implements ChunkRenderer {
 	 * A single StyleSpan instance serves every builder, each placeholder through its own wrapper:
 	 * a span set again moves to the new range.
 	 */
-	private static final StyleSpan boldSpan = new StyleSpan(Typeface.ITALIC);
+	private static final StyleSpan italicSpan = new StyleSpan(Typeface.ITALIC);
 
 	@Override
 	public boolean accepts(CompletionResult result, CompletionChunk chunk) {
@@ -33,7 +33,7 @@ public class BoldChunkRenderer implements ChunkRenderer {
 
 		CompletionChunk typedChunk = result.getChunks()[chunkIndex];
 		builder.append(typedChunk.getText());
-		builder.setSpan(CharacterStyle.wrap(boldSpan), start, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		builder.setSpan(CharacterStyle.wrap(italicSpan), start, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 	}
 
 	@Override

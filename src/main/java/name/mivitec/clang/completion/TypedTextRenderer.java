@@ -15,7 +15,7 @@ import name.mivitec.clang.dto.complete.CompletionResult;
  * Styles the typed-text chunk, the part that matches what the user types.
  */
 public class TypedTextRenderer implements ChunkRenderer {
-	private static final StyleSpan boldSpan = new StyleSpan(Typeface.ITALIC);
+	private static final StyleSpan italicSpan = new StyleSpan(Typeface.ITALIC);
 
 	@Override
 	public boolean accepts(CompletionResult result, CompletionChunk chunk) {
@@ -37,7 +37,7 @@ public class TypedTextRenderer implements ChunkRenderer {
 					start, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 		// Every typed-text chunk gets the style span, whatever its cursor kind.
-		builder.setSpan(boldSpan, start, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		builder.setSpan(italicSpan, start, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 	}
 
 	@Override
