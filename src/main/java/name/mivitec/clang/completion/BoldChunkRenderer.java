@@ -31,8 +31,8 @@ public class BoldChunkRenderer implements ChunkRenderer {
 			Theme theme, CompletionRenderer completionRenderer) {
 		int start = builder.length();
 
-		CompletionChunk typedChunk = result.getChunks()[chunkIndex];
-		builder.append(typedChunk.getText());
+		CompletionChunk placeholderChunk = result.getChunks()[chunkIndex];
+		builder.append(placeholderChunk.getText());
 		builder.setSpan(CharacterStyle.wrap(italicSpan), start, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 	}
 
