@@ -100,8 +100,7 @@ public class DropboxFileSystem implements FileSystem {
 	@Override
 	public boolean isDirectory(String path) throws FileSystemException {
 		try {
-			boolean isDirectory = fileSystem.isFolder(new DbxPath(path)); 
-			return isDirectory;
+			return fileSystem.isFolder(new DbxPath(path));
 		} catch (DbxException e) {
 			throw new FileSystemException(e);
 		}
@@ -111,8 +110,7 @@ public class DropboxFileSystem implements FileSystem {
 	public FileHandle open(String path) throws FileSystemException {
 		try {
 			DbxFile file = fileSystem.open(new DbxPath(path));
-			DropboxFileHandle fileHandle = new DropboxFileHandle(file);
-			return fileHandle;
+			return new DropboxFileHandle(file);
 		} catch (DbxException e) {
 			throw new FileSystemException(e);
 		}
@@ -122,8 +120,7 @@ public class DropboxFileSystem implements FileSystem {
 	public FileHandle create(String path) throws FileSystemException {
 		try {
 			DbxFile file = fileSystem.create(new DbxPath(path));
-			DropboxFileHandle fileHandle = new DropboxFileHandle(file);
-			return fileHandle;
+			return new DropboxFileHandle(file);
 		} catch (DbxException e) {
 			throw new FileSystemException(e);
 		}
@@ -164,8 +161,7 @@ public class DropboxFileSystem implements FileSystem {
 	public FileEntry getEntry(String path) throws FileSystemException {
 		try {
 			DbxFileInfo fileInfo = fileSystem.getFileInfo(new DbxPath(path));
-			DropboxFileEntry fileEntry = new DropboxFileEntry(fileInfo);
-			return fileEntry;
+			return new DropboxFileEntry(fileInfo);
 		} catch (DbxException e) {
 			throw new FileSystemException(e);
 		}

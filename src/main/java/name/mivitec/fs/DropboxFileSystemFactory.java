@@ -24,8 +24,7 @@ public class DropboxFileSystemFactory implements IFileSystemFactory {
 				throw new RuntimeException("DbxAccountManager is NULL. Set it in DropboxAccountManagerHolder singleton.");
 			}
 			DbxFileSystem dbxFs = DbxFileSystem.forAccount(accountManager.getLinkedAccount());
-			DropboxFileSystem dropboxFs = new DropboxFileSystem(dbxFs);
-			return dropboxFs;							
+			return new DropboxFileSystem(dbxFs);
 		} catch (DbxException.Unauthorized e) {
 			throw new FileSystemException(e);
 		}		

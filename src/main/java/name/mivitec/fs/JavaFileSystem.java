@@ -57,8 +57,7 @@ public class JavaFileSystem implements FileSystem {
 	public FileHandle open(String path) {
 		// There is no existence check here. A missing file fails only when the handle is read or
 		// written.
-		FileHandle fileHandle = new JavaFileHandle(new File(path));
-		return fileHandle;
+		return new JavaFileHandle(new File(path));
 	}
 	
 	@Override
@@ -70,8 +69,7 @@ public class JavaFileSystem implements FileSystem {
 		} catch (IOException e) {
 			throw new FileSystemException(e);
 		}
-		FileHandle fileHandle = new JavaFileHandle(file);
-		return fileHandle;
+		return new JavaFileHandle(file);
 	}
 	
 	@Override
