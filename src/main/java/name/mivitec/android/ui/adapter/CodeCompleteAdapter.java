@@ -111,9 +111,9 @@ public class CodeCompleteAdapter extends ArrayAdapter<CodeCompleteItem> {
 		ImageView referenceButton;
 		
 		public CodeCompleteViewHolder(View root) {
-			icon = (ImageView)root.findViewById(R.id.Autocomplete_image);
-			message = (TextView)root.findViewById(R.id.Autocomplete_message);
-			referenceButton = (ImageView)root.findViewById(R.id.Autocomplete_referenceButton);
+			icon = root.findViewById(R.id.Autocomplete_image);
+			message = root.findViewById(R.id.Autocomplete_message);
+			referenceButton = root.findViewById(R.id.Autocomplete_referenceButton);
 		}
 	}
 

@@ -144,12 +144,12 @@ public class DiagnosticAdapter extends ArrayAdapter<Diagnostic>  {
 		
 		public DiagnosticViewHolder(View root) {
 			this.root = root;
-			severityIcon = (ImageView)root.findViewById(R.id.Diagnostic_severity);
-			fileText = (TextView)root.findViewById(R.id.Diagnostic_file);
-			lineText = (TextView)root.findViewById(R.id.Diagnostic_line);
-			columnText = (TextView)root.findViewById(R.id.Diagnostic_column);
-			messageText = (TextView)root.findViewById(R.id.Diagnostic_message);
-			fixButton = (Button)root.findViewById(R.id.Diagnostic_fixButton);		
+			severityIcon = root.findViewById(R.id.Diagnostic_severity);
+			fileText = root.findViewById(R.id.Diagnostic_file);
+			lineText = root.findViewById(R.id.Diagnostic_line);
+			columnText = root.findViewById(R.id.Diagnostic_column);
+			messageText = root.findViewById(R.id.Diagnostic_message);
+			fixButton = root.findViewById(R.id.Diagnostic_fixButton);		
 		}
 		
 	}

@@ -72,10 +72,10 @@ public class TypeTextDialogFragment extends DialogFragment implements
 	}
 
 	private void bindViews(View v) {
-		messageView = (TextView) v.findViewById(R.id.TypeTextDialog_message);
-		inputField = (EditText) v.findViewById(R.id.TypeTextDialog_input);
-		cancelButton = (Button) v.findViewById(R.id.TypeTextDialog_cancel);
-		okButton = (Button) v.findViewById(R.id.TypeTextDialog_ok);
+		messageView = v.findViewById(R.id.TypeTextDialog_message);
+		inputField = v.findViewById(R.id.TypeTextDialog_input);
+		cancelButton = v.findViewById(R.id.TypeTextDialog_cancel);
+		okButton = v.findViewById(R.id.TypeTextDialog_ok);
 	}
 
 	private void populate(Bundle args) {

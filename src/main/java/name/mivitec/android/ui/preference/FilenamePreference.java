@@ -115,11 +115,11 @@ public class FilenamePreference extends EditTextPreference {
     }
 
     private void bindViews(View root) {
-        titleView = (TextView) root.findViewById(R.id.title);
-        summaryView = (TextView) root.findViewById(R.id.summary);
-        filenameView = (TextView) root.findViewById(R.id.FilenamePreference_filename);
-        chooseButton = (Button) root.findViewById(R.id.FilenamePreference_chooseFile);
-        defaultButton = (Button) root.findViewById(R.id.FilenamePreference_defaultButton);
+        titleView = root.findViewById(R.id.title);
+        summaryView = root.findViewById(R.id.summary);
+        filenameView = root.findViewById(R.id.FilenamePreference_filename);
+        chooseButton = root.findViewById(R.id.FilenamePreference_chooseFile);
+        defaultButton = root.findViewById(R.id.FilenamePreference_defaultButton);
     }
 
     private void setupListeners() {

@@ -121,11 +121,11 @@ public class IntValuePreference extends EditTextPreference {
     }
 
     private void bindViews(View root) {
-        titleView = (TextView) root.findViewById(R.id.title);
-        summaryView = (TextView) root.findViewById(R.id.summary);
-        valueView = (TextView) root.findViewById(R.id.IntValuePreference_value);
-        typeValueButton = (Button) root.findViewById(R.id.IntValuePreference_typeValueButton);
-        resetButton = (Button) root.findViewById(R.id.IntValuePreference_resetButton);
+        titleView = root.findViewById(R.id.title);
+        summaryView = root.findViewById(R.id.summary);
+        valueView = root.findViewById(R.id.IntValuePreference_value);
+        typeValueButton = root.findViewById(R.id.IntValuePreference_typeValueButton);
+        resetButton = root.findViewById(R.id.IntValuePreference_resetButton);
     }
 
     /**

@@ -62,8 +62,8 @@ public class EntityTreeAdapter extends pl.polidea.treeview.AbstractTreeViewAdapt
 
     @Override
     public View updateView(View view, TreeNodeInfo<Entity> treeNodeInfo) {
-        ImageView imageView = (ImageView)view.findViewById(R.id.tree_item_image);
-        TextView titleView = (TextView)view.findViewById(R.id.tree_item_title);
+        ImageView imageView = view.findViewById(R.id.tree_item_image);
+        TextView titleView = view.findViewById(R.id.tree_item_title);
 
         Renderer renderer = findRenderer(treeNodeInfo.getId());
         // configuration must be set before rows are drawn, because renderers read its flags.
